@@ -1,0 +1,4 @@
+package model.setting.com.settingmodel;
+
+public final class R {
+}

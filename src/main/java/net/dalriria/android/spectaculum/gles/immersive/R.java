@@ -1,0 +1,4 @@
+package net.dalriria.android.spectaculum.gles.immersive;
+
+public final class R {
+}
