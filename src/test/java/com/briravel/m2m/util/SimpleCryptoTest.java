@@ -2,7 +2,6 @@ package com.briravel.m2m.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
