@@ -1106,7 +1106,7 @@ public final class DaggerAppComponent implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final ChannelDrawerFragmentSubcomponentBuilder builder) {
         // Reuses the app-wide cached view model factory instead of making a new one.
-        this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+        this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
         // Argument order follows ChannelDrawerFragment_MembersInjector.create: view model factory
         // first, then EpgHelper.
@@ -1137,7 +1137,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final FullTvGuideFragmentSubcomponentBuilder builder) {
-        this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+        this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
         // The socket controller comes first here and the view model factory second, the reverse of
         // the channel drawer injector.
@@ -1245,7 +1245,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final TVFullScreenTVFragmentBaseSubcomponentBuilder builder) {
-            this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+            this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
             this.tVFullScreenTVFragmentBaseMembersInjector =
                     TVFullScreenTVFragmentBase_MembersInjector.create(
@@ -1278,7 +1278,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final TVFullScreenTVFragmentSubcomponentBuilder builder) {
-            this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+            this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
             this.tVFullScreenTVFragmentMembersInjector =
                     TVFullScreenTVFragment_MembersInjector.create(
@@ -1856,7 +1856,7 @@ public final class DaggerAppComponent implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final ChannelDrawerFragmentSubcomponentBuilder builder) {
         // Reuses the app-wide cached view model factory.
-        this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+        this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
         this.channelDrawerFragmentMembersInjector =
             ChannelDrawerFragment_MembersInjector.create(
@@ -1886,7 +1886,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final FullTvGuideFragmentSubcomponentBuilder builder) {
-        this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+        this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
         this.fullTvGuideFragmentMembersInjector =
             FullTvGuideFragment_MembersInjector.create(
@@ -1991,7 +1991,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final TVFullScreenTVFragmentBaseSubcomponentBuilder builder) {
-            this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+            this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
             this.tVFullScreenTVFragmentBaseMembersInjector =
                     TVFullScreenTVFragmentBase_MembersInjector.create(
@@ -2024,7 +2024,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final TVFullScreenTVFragmentSubcomponentBuilder builder) {
-            this.bindViewModelFactoryProvider = DaggerAppComponent.this.m2MViewModelFactoryProvider;
+            this.bindViewModelFactoryProvider = (Provider) DaggerAppComponent.this.m2MViewModelFactoryProvider;
 
             this.tVFullScreenTVFragmentMembersInjector =
                     TVFullScreenTVFragment_MembersInjector.create(

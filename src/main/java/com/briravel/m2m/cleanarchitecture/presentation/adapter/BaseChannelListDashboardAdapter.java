@@ -46,7 +46,7 @@ public abstract class BaseChannelListDashboardAdapter<VH extends RecyclerView.Vi
     public void setData(List<Object> data) {
         // Replaces the rows rather than appending, and every element must be a ChannelInfo.
         clear();
-        addAll((Collection<? extends ChannelInfo>) data);
+        addAll((Collection<? extends ChannelInfo>) (List<?>) data);
     }
 
     protected String buildDurationString(ChannelInfo info) {
