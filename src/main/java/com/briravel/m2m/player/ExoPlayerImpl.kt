@@ -64,25 +64,28 @@ class ExoPlayerImpl(context: Context) : Playable {
         playablePreparedListener = listener
     }
 
-    override fun getPlayableAudioSessionId(): Int {
+    override var playableAudioSessionId: Int
+        get() {
         return exo.audioSessionId
     }
 
-    override fun setPlayableAudioSessionId(value: Int) {
+        set(value) {
     }
 
-    override fun getPlayableCurrentPosition(): Long {
+    override var playableCurrentPosition: Long
+        get() {
         return exo.currentPosition
     }
 
-    override fun setPlayableCurrentPosition(value: Long) {
+        set(value) {
     }
 
-    override fun getPlayableDuration(): Long {
+    override var playableDuration: Long
+        get() {
         return exo.duration
     }
 
-    override fun setPlayableDuration(value: Long) {
+        set(value) {
 
     }
 
@@ -90,11 +93,12 @@ class ExoPlayerImpl(context: Context) : Playable {
      * This reflects the requested play state, so it stays true while buffering or after playback
      * ends.
      */
-    override fun getPlayableIsPlaying(): Boolean {
+    override var playableIsPlaying: Boolean
+        get() {
         return exo.playWhenReady
     }
 
-    override fun setPlayableIsPlaying(value: Boolean) {
+        set(value) {
 
     }
 

@@ -59,7 +59,7 @@ interface Playable {
     /**
      * Show passes the channel token header here, with a uri that points at the local proxy.
      */
-    fun setDataSource(uri: Uri, headers: MutableMap<String, String>)
+    fun setDataSource(uri: Uri, headers: Map<String, String>)
 
     fun setContentTypeListener(listener: ContentTypeListener)
 

@@ -113,7 +113,7 @@ class UserRepository @Inject constructor(
                     val openedName = dbService.getConditionSync(true)?.name
                     val stored = dbService.getChannelByName(channel.name)
                     if (openedName == stored?.name) {
-                        fetched.isOpen = true
+                        fetched.open = true
                     }
                     if (stored == null) {
                         return
@@ -145,7 +145,7 @@ class UserRepository @Inject constructor(
     }
 
     internal fun open(ch: IOChannel, cond: Boolean) {
-        ch.isOpen = cond
+        ch.open = cond
         dbService.updateChannels(ch)
     }
 
@@ -192,7 +192,7 @@ class UserRepository @Inject constructor(
                                     val allChannels = dbService.allSync
 
                                     allChannels.forEach { ch_ ->
-                                        ch_.isOpen = ch_.name == ch?.name
+                                        ch_.open = ch_.name == ch?.name
                                     }
                                     dbService.updateChannelsList(allChannels)
                                 }
@@ -239,7 +239,7 @@ class UserRepository @Inject constructor(
                                     val allChannels = dbService.allSync
 
                                     allChannels.forEach { ch_ ->
-                                        ch_.isOpen = ch_.name == ch?.name
+                                        ch_.open = ch_.name == ch?.name
                                     }
                                     dbService.updateChannelsList(allChannels)
                                 }
@@ -497,7 +497,7 @@ class UserRepository @Inject constructor(
                     response?.let {
                         val results = it.body()
                         results?.let {
-                            val epgMap: MutableMap<IOChannel, List<TVProgram>> = LinkedHashMap()
+                            val epgMap: MutableMap<IOChannel, List<TVProgram>?> = LinkedHashMap()
                             for (entry in results) {
                                 val ioChannel: IOChannel = entry!!.channel
                                 val programmes = ioChannel.programmes
@@ -606,12 +606,12 @@ class UserRepository @Inject constructor(
 
     fun getAppLiveData(): LiveData<State> = liveState
     fun setActivityOwner(activity: FragmentActivity) {
-        appState.setActivityOwner(activity)
+        appState.activityOwner = activity
         liveState.postValue(appState)
     }
 
     fun setActiveFragment(fragment: Fragment) {
-        appState.setActiveFragment(fragment)
+        appState.activeFragment = fragment
         liveState.postValue(appState)
     }
 
