@@ -4,8 +4,7 @@ import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
 /**
- * Base of the table adapters: keeps the observers a DynamicTableView registers and tells them
- * when the data changed.
+ * Base of the table adapters: keeps the data set observers that a DynamicTableView registers.
  */
 public abstract class BaseTableAdapter<T> implements TableAdapter<T> {
 
@@ -19,12 +18,5 @@ public abstract class BaseTableAdapter<T> implements TableAdapter<T> {
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
         mDataSetObservable.unregisterObserver(observer);
-    }
-
-    /**
-     * Makes the registered table views measure and lay out anew.
-     */
-    public void notifyDataSetChanged() {
-        mDataSetObservable.notifyChanged();
     }
 }
