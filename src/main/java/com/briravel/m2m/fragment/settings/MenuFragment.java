@@ -243,7 +243,7 @@ public class MenuFragment extends BaseFragment {
             Log.e(TAG, e.toString(), e);
         } catch (IllegalAccessException e) {
             Log.e(TAG, e.toString(), e);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             Log.e(TAG, e.toString(), e);
         } catch (InvocationTargetException e) {
             Log.e(TAG, e.toString(), e);
