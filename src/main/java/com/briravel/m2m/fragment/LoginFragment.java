@@ -45,7 +45,7 @@ public class LoginFragment extends BaseFragment implements LoginCallback, IBuySt
     @Override
     protected int getTargetLayout()
     {
-        return R.layout.login_fragment;
+        return R.layout.tv_login_fragment;
     }
 
     @Override
