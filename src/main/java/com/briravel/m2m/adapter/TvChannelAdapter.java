@@ -217,7 +217,7 @@ public class TvChannelAdapter extends ChannelAdapter {
             return true;
         }
 
-        if (getProgram(mSelectedRow, newCol) != null) {
+        if (getObject(mSelectedRow, newCol) != null) {
             mSelectedCol = newCol;
             return true;
         }
