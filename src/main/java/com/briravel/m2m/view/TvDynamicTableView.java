@@ -247,7 +247,7 @@ public class TvDynamicTableView extends DynamicTableView {
 		nextRow = selectedRow + stepsToSkip;
 		firstRow = (Integer) bodyViewTable.get(0).get(0).getTag(R.id.row);
 		x = getSelectedView(adapter, firstRow).getLeft();
-		viewHeight = adapter.getHeight(selectedRow);
+		viewHeight = heights[selectedRow + 1];
 		if (stepsToSkip == 0)
 			return;
 		// bodyViewTableRow is negative here. With nextRow = firstRow - 1 it is -2, so the view
@@ -291,7 +291,7 @@ public class TvDynamicTableView extends DynamicTableView {
 		firstRow = (Integer) bodyViewTable.get(0).get(0).getTag(R.id.row);
 		lastRow = firstRow + bodyViewTable.size() - 1;
 		x = getSelectedView(adapter, firstRow).getLeft();
-		viewHeight = adapter.getHeight(selectedRow);
+		viewHeight = heights[selectedRow + 1];
 		if (stepsToSkip == 0)
 			return;
 		// Scrolling already happens when the selection is on the second-to-last loaded row, which
@@ -330,9 +330,9 @@ public class TvDynamicTableView extends DynamicTableView {
 		int currentRow;
 		int count = 1;
 		while (true) {
-			// Rows at or beyond getLastRow() are never considered. A result of 0 means there is no
-			// row to move to.
-			if (adapter.getLastRow() <= (selectedRow + count)) {
+			// Rows beyond getLastRow() are never considered. A result of 0 means there is no row
+			// to move to.
+			if (adapter.getLastRow() < (selectedRow + count)) {
 				return 0;
 			}
 			currentRow = selectedRow + count;
