@@ -642,7 +642,8 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
 	@Override
 	public void hideBuyStreamScreen(boolean success) {
 		mIsBuyingChannel = false;
-		// A successful purchase logs the user out. A failed one requests the token again.
+		// The dialog sends true when closed without a purchase, which logs the user out, and false
+		// after one, which requests the token again.
 		if (success) {
 			mBuyStreamController.hide(getFragmentManager());
 			mLogoutCallback.logout();

@@ -28,6 +28,8 @@ public class PurchaseChannelCallback implements Callback<IOEmpty> {
     public void onResponse(Call<IOEmpty> call, Response<IOEmpty> response) {
         if (response.body() != null) {
             sendChannel("buy_success");
+        } else {
+            sendChannel("buy_fail");
         }
     }
 

@@ -6,13 +6,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.briravel.m2m.R;
+import com.briravel.m2m.callback.listener.IBuyStreamCallback;
 import com.briravel.m2m.fragment.LoginFragment;
 import com.briravel.m2m.navigation.ContentActivity;
 
 /**
  * Shows a LoginFragment full screen with the toolbar hidden.
  */
-public class BaseLoginActivity extends ContentActivity {
+public class BaseLoginActivity extends ContentActivity implements IBuyStreamCallback {
 
     public static final String DISCONNECTED  = "disconnected";
 
@@ -42,6 +43,14 @@ public class BaseLoginActivity extends ContentActivity {
 
 
         mContentFrag.disconnected();
+    }
+
+    /**
+     * The buy-stream dialog reports to its activity; the login form shown here hides it.
+     */
+    @Override
+    public void hideBuyStreamScreen(boolean visible) {
+        ((IBuyStreamCallback) mContentFragment).hideBuyStreamScreen(visible);
     }
 
     @Override
