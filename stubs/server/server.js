@@ -255,7 +255,8 @@ io.on('connection', socket => {
         log(`io -> changeChannel to ${target.id}`);
         target.emit('changeChannel', { channel: brief(c), source });
     });
-    socket.on('disconnect', () => {
+    socket.on('disconnect', reason => {
+        log(`io disconnected (${user.email}): ${reason}`);
         closeView(socket);
         const device = socket.device;
         if (device && user.devices.get(device.uuid) === device) {
