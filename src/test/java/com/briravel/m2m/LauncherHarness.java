@@ -2,11 +2,19 @@ package com.briravel.m2m;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.briravel.m2m.activity.MainActivity;
+import com.briravel.m2m.model.archmodel.MainActivityModel;
+import com.briravel.m2m.ui.login.FragmentLogin;
+import com.briravel.m2m.web.IOChannelTokened;
+import com.m2m.proxy.Proxy;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,9 +35,43 @@ public final class LauncherHarness {
     private LauncherHarness() {
     }
 
-    /** Starts MainActivity as the launcher does (the Application is already created). */
+    /**
+     * Starts MainActivity as the launcher does (the Application is already created), after
+     * stopping the local proxy an earlier app of this JVM left on the proxy's fixed port.
+     */
     public static ActivityController<MainActivity> launch() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof Proxy) {
+                ((Proxy) thread).stopServer();
+            }
+        }
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Launches, logs the viewer in and waits until the workspace has opened a channel. */
+    public static MainActivity watching() {
+        MainActivity activity = launch().get();
+        assertTrue(runUntil(() -> shows(activity, FragmentLogin.class), 10));
+        login(activity, VIEWER, VIEWER_PASSWORD, true);
+        assertTrue(runUntil(() -> opened(activity) != null, 30));
+        return activity;
+    }
+
+    /** The launcher's model, the one MainActivity holds. */
+    public static MainActivityModel model(MainActivity activity) {
+        return ViewModelProviders.of(activity).get(MainActivityModel.class);
+    }
+
+    /** Name of the channel the launcher opened last, or null. */
+    public static String opened(MainActivity activity) {
+        IOChannelTokened opened = model(activity).getOpened().getValue();
+        return opened == null ? null : opened.getChannel().getName();
+    }
+
+    /** Releases a remote key on the launcher, then lets the app work for a second. */
+    public static void press(MainActivity activity, int keyCode) {
+        activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        run(1000);
     }
 
     /** Runs the main looper for about the given time, while the app's other threads work. */

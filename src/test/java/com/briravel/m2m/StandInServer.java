@@ -87,6 +87,11 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Whether the stand-in has printed a line that contains the text. */
+    public boolean saw(String text) {
+        return output().stream().anyMatch(line -> line.contains(text));
+    }
+
     private boolean await(String text, int seconds) throws InterruptedException {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
         while (System.nanoTime() < end) {

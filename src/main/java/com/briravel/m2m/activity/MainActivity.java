@@ -218,6 +218,10 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
             }
             showInfo();
         });
+
+        // A channel another device asks for (the server's changeChannel) is opened by its name.
+        viewModel.getRemoteOpenDeviceChannel().observe(this, name ->
+                viewModel.getChannelByName(name, channel -> viewModel.requestToken(channel)));
     }
 
     @Override

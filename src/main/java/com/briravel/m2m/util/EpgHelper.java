@@ -87,7 +87,7 @@ public class EpgHelper {
                 }
             } else if (now < ms && now < ts && emptyRestProgrammses.length - i > 1) {
                 result[0] = null;
-                result[1] = emptyRestProgrammses[i + 1];
+                result[1] = emptyRestProgrammses[i];
                 return result;
             }
         }
