@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -68,10 +70,18 @@ public final class LauncherHarness {
         return opened == null ? null : opened.getChannel().getName();
     }
 
-    /** Releases a remote key on the launcher, then lets the app work for a second. */
+    /**
+     * Releases a remote key on the launcher, then lets the app work for a second while its window
+     * is drawn as a screen would draw it (Robolectric draws nothing, and the drawer slides only
+     * while drawn).
+     */
     public static void press(MainActivity activity, int keyCode) {
         activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        run(1000);
+        Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            activity.getWindow().getDecorView().draw(screen);
+            run(100);
+        }
     }
 
     /** Runs the main looper for about the given time, while the app's other threads work. */
