@@ -86,6 +86,7 @@ public class FullTvGuideTest {
         assertTrue(shows(activity, WorkspaceFragment.class));
     }
 
+    /** Only rows starting after the earliest get a stub, from that start to their own. */
     @Test
     public void stubsFillTheStartOfLaterRowsOnly() {
         IOChannel first = new IOChannel(), same = new IOChannel(), later = new IOChannel();
@@ -114,6 +115,7 @@ public class FullTvGuideTest {
         root.addView(table);
         activity.setContentView(root);
         TvChannelAdapter adapter = new TvChannelAdapter(activity, null, T);
+        // Rows of half hours, of hours, and of a stub then one long programme.
         Map<IOChannel, List<TVProgram>> epg = new LinkedHashMap<>();
         epg.put(new IOChannel(), programmes(1, 0, 30, 60, 90, 120));
         epg.put(new IOChannel(), programmes(2, 0, 60, 120));
@@ -123,6 +125,8 @@ public class FullTvGuideTest {
         adapter.setData(epg);
         table.setAdapter(adapter);
         run(200);
+        // DOWN from 1:00-1:30 takes the next row's programme at that time, then the last row's;
+        // LEFT stops before the stub and RIGHT at the row's end.
         adapter.select(2, 0);
         table.down();
         assertEquals(Arrays.asList(1, 1), Arrays.asList(adapter.getSelectRow(), adapter.getSelectCol()));
