@@ -31,8 +31,8 @@ public class Proxy extends Thread {
      */
     public Proxy startServer() {
         if (!mIsRunning) {
-            start();
             mIsRunning = true;
+            start();
         }
         return this;
     }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -46,6 +47,9 @@ public final class LauncherHarness {
                 ((Proxy) thread).stopServer();
             }
         }
+        // Animation time never goes back, yet Robolectric's clock restarts with each test: read it
+        // once outside a frame, else an earlier test's time delays this test's slides.
+        AnimationUtils.currentAnimationTimeMillis();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +21,7 @@ import com.briravel.m2m.activity.MainTVActivity;
 import com.briravel.m2m.dialog.BuyStreamDialog;
 import com.briravel.m2m.dialog.PurchaseChannelDialog;
 import com.briravel.m2m.fragment.TVFullScreenTVFragment;
+import com.briravel.m2m.model.archmodel.TVFullScreenTVFragmentBaseModel;
 import com.briravel.m2m.model.retrofit.ChannelInfoModel;
 import com.briravel.m2m.model.retrofit.LoginModel;
 import com.briravel.m2m.sync.Authenticator;
@@ -131,6 +133,10 @@ public class PurchaseTest {
         MainTVActivity activity = Robolectric.buildActivity(MainTVActivity.class).setup().get();
         authenticate(account);
         assertTrue(runUntil(() -> buyStreamDialog(activity) != null, 20));
+        // The home screen's channel socket registers as a device too: it meets the limit before the
+        // purchase once the screen has opened its channel, so the bought stream is left for the TV.
+        TVFullScreenTVFragmentBaseModel home = ViewModelProviders.of(activity).get(TVFullScreenTVFragmentBaseModel.class);
+        assertTrue(runUntil(() -> home.getOpened().getValue() != null, 10));
         sServer.setPaid(true);
         click(buyStreamDialog(activity), R.id.btn_channel_buy);
         assertTrue(runUntil(() -> shown(buyStreamDialog(activity), R.id.channel_thank_for_purchase), 10));
