@@ -1,0 +1,159 @@
+package com.briravel.m2m.activity;
+
+import static com.briravel.m2m.LauncherHarness.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.IAccountAuthenticator;
+import android.accounts.IAccountAuthenticatorResponse;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.briravel.m2m.BaseM2MApp;
+import com.briravel.m2m.R;
+import com.briravel.m2m.StandInServer;
+import com.briravel.m2m.fragment.TVFullScreenTVFragment;
+import com.briravel.m2m.fragment.TvLoginFragment;
+import com.briravel.m2m.fragment.settings.MenuFragment;
+import com.briravel.m2m.navigation.ChannelDrawerFragment;
+import com.briravel.m2m.sync.AuthenticatorService;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+
+/** The box's home screen (MainTVActivity): login to the full-screen TV, channel keys, menu logout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeScreenTest.BridgedAccountManager.class)
+public class HomeScreenTest {
+
+    private static StandInServer sServer;
+    private ActivityController<MainTVActivity> mController;
+    private MainTVActivity mActivity;
+    /** How many lines the stand-in had printed before the current step. */
+    private int mSeen;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.close();
+    }
+
+    /**
+     * Closes the screen and its socket session, as a switched-off box would (the stand-in limits
+     * the devices a user may have).
+     */
+    @After
+    public void switchOff() {
+        mController.pause().stop().destroy();
+        BaseM2MApp.get().getSocketController().logout();
+    }
+
+    @Test
+    public void loginThroughTheFormPlaysAChannelOfTheUser() {
+        loginToTv();
+        assertFalse(mActivity.findViewById(R.id.connect_to_serve).isShown());
+    }
+
+    @Test
+    public void rightAndPageDownKeysSwitchTheChannel() {
+        ChannelDrawerFragment drawer = loginToTv();
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(runUntil(() -> drawer.getCurrentSelectedPosition() == 1 && streamed(2), 20));
+        mSeen = sServer.output().size();
+        key(KeyEvent.KEYCODE_PAGE_DOWN);
+        assertTrue(runUntil(() -> drawer.getCurrentSelectedPosition() == 0 && streamed(1), 20));
+    }
+
+    @Test
+    public void menuKeyOpensTheMenuAndItsLogoutReturnsToLogin() {
+        loginToTv();
+        mActivity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        Fragment controller = content().getChildFragmentManager().findFragmentById(R.id.menuController);
+        assertTrue(runUntil(() -> controller.getChildFragmentManager().findFragmentById(R.id.menu) instanceof MenuFragment, 5));
+        controller.getChildFragmentManager().findFragmentById(R.id.menu).getView().findViewById(R.id.logout).performClick();
+        assertTrue(runUntil(() -> content() instanceof TvLoginFragment, 5));
+    }
+
+    /** Starts the home screen, logs in through its form and waits for the first channel to stream. */
+    private ChannelDrawerFragment loginToTv() {
+        mSeen = sServer.output().size();
+        mController = Robolectric.buildActivity(MainTVActivity.class).setup();
+        mActivity = mController.get();
+        assertTrue(runUntil(() -> content() instanceof TvLoginFragment, 10));
+        ((EditText) mActivity.findViewById(R.id.et_login)).setText(VIEWER);
+        ((EditText) mActivity.findViewById(R.id.et_password)).setText(VIEWER_PASSWORD);
+        mActivity.findViewById(R.id.btn_login).performClick();
+        assertTrue(runUntil(() -> content() instanceof TVFullScreenTVFragment, 20));
+        ChannelDrawerFragment drawer = (ChannelDrawerFragment) content().getChildFragmentManager()
+                .findFragmentById(R.id.navigation_drawer);
+        assertTrue(runUntil(() -> drawer.getChannelCount() > 0 && streamed(1), 20));
+        return drawer;
+    }
+
+    private Fragment content() {
+        return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private void key(int code) {
+        mActivity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        mActivity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /** Whether the stand-in has since served the channel's playlist (through the app's proxy, with its video token). */
+    private boolean streamed(int channelId) {
+        List<String> lines = sServer.output();
+        return lines.subList(mSeen, lines.size()).stream()
+                .anyMatch(l -> l.contains("stream /live/" + channelId + "/index.m3u8 -> 200"));
+    }
+
+    /**
+     * AccountManager as the system runs it: getAuthToken binds the app's AuthenticatorService for
+     * the account type and asks its authenticator (Robolectric's own AccountManager answers from
+     * stored tokens only). The caller, the system's account service, holds ACCOUNT_MANAGER.
+     */
+    @Implements(AccountManager.class)
+    public static class BridgedAccountManager extends ShadowAccountManager {
+        @Implementation
+        @Override
+        protected AccountManagerFuture<Bundle> getAuthToken(Account account, String type, Bundle options,
+                boolean notify, AccountManagerCallback<Bundle> callback, Handler handler) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
+            try {
+                IAccountAuthenticator.Stub.asInterface(Robolectric.setupService(AuthenticatorService.class)
+                        .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)))
+                        .getAuthToken(new IAccountAuthenticatorResponse.Default(), account, type, options);
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+            return super.getAuthToken(account, type, options, notify, callback, handler);
+        }
+    }
+}
