@@ -20,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.briravel.m2m.BaseM2MApp;
 import com.briravel.m2m.R;
 import com.briravel.m2m.StandInServer;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The box's home screen (MainTVActivity): login to the full-screen TV, channel keys, menu logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,15 +104,29 @@ public class HomeScreenTest {
         assertTrue(runUntil(() -> content() instanceof TvLoginFragment, 5));
     }
 
-    /** Starts the home screen, logs in through its form and waits for the first channel to stream. */
-    private ChannelDrawerFragment loginToTv() {
+    @Test
+    public void aRefusedLoginIsReportedOnTheForm() {
+        startAndLogIn("wrong-pass");
+        String wrong = mActivity.getString(R.string.autorize_wrong_login_password_error);
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && wrong.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()), 10));
+        assertTrue(content() instanceof TvLoginFragment);
+    }
+
+    /** Starts the home screen and logs in through its form. */
+    private void startAndLogIn(String password) {
         mSeen = sServer.output().size();
         mController = Robolectric.buildActivity(MainTVActivity.class).setup();
         mActivity = mController.get();
         assertTrue(runUntil(() -> content() instanceof TvLoginFragment, 10));
         ((EditText) mActivity.findViewById(R.id.et_login)).setText(VIEWER);
-        ((EditText) mActivity.findViewById(R.id.et_password)).setText(VIEWER_PASSWORD);
+        ((EditText) mActivity.findViewById(R.id.et_password)).setText(password);
         mActivity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in on the home screen and waits for the TV to stream the first channel. */
+    private ChannelDrawerFragment loginToTv() {
+        startAndLogIn(VIEWER_PASSWORD);
         assertTrue(runUntil(() -> content() instanceof TVFullScreenTVFragment, 20));
         ChannelDrawerFragment drawer = (ChannelDrawerFragment) content().getChildFragmentManager()
                 .findFragmentById(R.id.navigation_drawer);

@@ -79,6 +79,9 @@ public class LoginCallBack implements Callback<LoginModel> {
                 // An empty message maps to the wrong login or password text.
                 error("");
             }
+        } else {
+            // A refused login (non-2xx) has no body; it maps to the wrong login or password text.
+            error("");
         }
     }
 
