@@ -85,12 +85,12 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void rightAndPageDownKeysSwitchTheChannel() {
+    public void pageDownAndRightKeysSwitchTheChannelRoundTheList() {
         ChannelDrawerFragment drawer = loginToTv();
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue(runUntil(() -> drawer.getCurrentSelectedPosition() == 1 && streamed(2), 20));
-        mSeen = sServer.output().size();
         key(KeyEvent.KEYCODE_PAGE_DOWN);
+        assertTrue(runUntil(() -> drawer.getCurrentSelectedPosition() == 3 && streamed(6), 20));
+        mSeen = sServer.output().size();
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(runUntil(() -> drawer.getCurrentSelectedPosition() == 0 && streamed(1), 20));
     }
 
