@@ -97,7 +97,7 @@ public class HomeScreenTest {
     @Test
     public void menuKeyOpensTheMenuAndItsLogoutReturnsToLogin() {
         loginToTv();
-        mActivity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        key(KeyEvent.KEYCODE_MENU);
         Fragment controller = content().getChildFragmentManager().findFragmentById(R.id.menuController);
         assertTrue(runUntil(() -> controller.getChildFragmentManager().findFragmentById(R.id.menu) instanceof MenuFragment, 5));
         controller.getChildFragmentManager().findFragmentById(R.id.menu).getView().findViewById(R.id.logout).performClick();
