@@ -29,6 +29,7 @@ import com.briravel.m2m.fragment.TvLoginFragment;
 import com.briravel.m2m.fragment.settings.MenuFragment;
 import com.briravel.m2m.navigation.ChannelDrawerFragment;
 import com.briravel.m2m.sync.AuthenticatorService;
+import com.m2m.proxy.Proxy;
 
 import java.util.List;
 
@@ -76,6 +77,12 @@ public class HomeScreenTest {
     public void switchOff() {
         mController.pause().stop().destroy();
         BaseM2MApp.get().getSocketController().logout();
+        stopProxies();
+    }
+
+    /** Frees the fixed port of the player's proxy, which an app of an earlier test may still hold. */
+    private static void stopProxies() {
+        Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof Proxy).forEach(t -> ((Proxy) t).stopServer());
     }
 
     @Test
@@ -115,6 +122,7 @@ public class HomeScreenTest {
 
     /** Starts the home screen and logs in through its form. */
     private void startAndLogIn(String password) {
+        stopProxies();
         mSeen = sServer.output().size();
         mController = Robolectric.buildActivity(MainTVActivity.class).setup();
         mActivity = mController.get();
