@@ -41,12 +41,25 @@ public final class LauncherHarness {
      * stopping the local proxy an earlier app of this JVM left on the proxy's fixed port.
      */
     public static ActivityController<MainActivity> launch() {
+        stopProxies();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * Stops the local proxies of earlier apps of this JVM, freeing the proxy's fixed port. They are
+     * found by class name: a test class with its own shadows runs in another Robolectric sandbox,
+     * whose Proxy is another class.
+     */
+    public static void stopProxies() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof Proxy) {
-                ((Proxy) thread).stopServer();
+            if (thread.getClass().getName().equals(Proxy.class.getName())) {
+                try {
+                    thread.getClass().getMethod("stopServer").invoke(thread);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
             }
         }
-        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Launches, logs the viewer in and waits until the workspace has opened a channel. */

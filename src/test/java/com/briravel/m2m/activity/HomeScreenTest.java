@@ -29,7 +29,6 @@ import com.briravel.m2m.fragment.TvLoginFragment;
 import com.briravel.m2m.fragment.settings.MenuFragment;
 import com.briravel.m2m.navigation.ChannelDrawerFragment;
 import com.briravel.m2m.sync.AuthenticatorService;
-import com.m2m.proxy.Proxy;
 
 import java.util.List;
 
@@ -70,19 +69,14 @@ public class HomeScreenTest {
     }
 
     /**
-     * Closes the screen and its socket session, as a switched-off box would (the stand-in limits
-     * the devices a user may have).
+     * Closes the screen and its two sockets, as a switched-off box would (the stand-in limits the
+     * devices a user may have).
      */
     @After
     public void switchOff() {
         mController.pause().stop().destroy();
         BaseM2MApp.get().getSocketController().logout();
-        stopProxies();
-    }
-
-    /** Frees the fixed port of the player's proxy, which an app of an earlier test may still hold. */
-    private static void stopProxies() {
-        Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof Proxy).forEach(t -> ((Proxy) t).stopServer());
+        BaseM2MApp.get().repository.disconnect();
     }
 
     @Test
