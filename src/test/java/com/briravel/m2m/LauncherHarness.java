@@ -42,15 +42,28 @@ public final class LauncherHarness {
      * stopping the local proxy an earlier app of this JVM left on the proxy's fixed port.
      */
     public static ActivityController<MainActivity> launch() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof Proxy) {
-                ((Proxy) thread).stopServer();
-            }
-        }
+        stopProxies();
         // Animation time never goes back, yet Robolectric's clock restarts with each test: read it
         // once outside a frame, else an earlier test's time delays this test's slides.
         AnimationUtils.currentAnimationTimeMillis();
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * Stops the local proxies of earlier apps of this JVM, freeing the proxy's fixed port. They are
+     * found by class name: a test class with its own shadows runs in another Robolectric sandbox,
+     * whose Proxy is another class.
+     */
+    public static void stopProxies() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals(Proxy.class.getName())) {
+                try {
+                    thread.getClass().getMethod("stopServer").invoke(thread);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** Launches, logs the viewer in and waits until the workspace has opened a channel. */
