@@ -1,6 +1,7 @@
 package com.briravel.m2m.controller;
 
 import static com.briravel.m2m.LauncherHarness.runUntil;
+import static com.briravel.m2m.LauncherHarness.stopProxies;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
@@ -81,10 +82,12 @@ public class PurchaseTest {
 
     /**
      * Closes the sockets the test opened: socket.io's shared HTTP client holds at most five to one
-     * host, so sockets left from earlier tests would hold back the next ones.
+     * host, so sockets left from earlier tests would hold back the next ones. Stops the app's proxy,
+     * which would keep the next app's from its fixed port.
      */
     @After
     public void disconnect() {
+        stopProxies();
         BaseM2MApp.get().getSocketController().logout();
         BaseM2MApp.get().repository.disconnect();
         if (sOtherTv != null) {
