@@ -83,6 +83,8 @@ public class BaseM2MApp extends MultiDexApplication implements HasActivityInject
         // dbService is an @Inject field and is read right after this call, when it is handed to
         // UpdateEpgJob.
         AppInjector.init(this);
+        // The controller's change-channel handler hands the pushed channel on to the repository.
+        sSocketController.setRepository(repository);
         // These are set after AppInjector.init, so code run inside init that calls get() or
         // getContext() still sees null.
         BaseM2MApp.sInstance = this;

@@ -18,8 +18,18 @@ import com.briravel.m2m.ui.login.FragmentLogin;
 import com.briravel.m2m.web.IOChannelTokened;
 import com.m2m.proxy.Proxy;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -131,6 +141,45 @@ public final class LauncherHarness {
     /** Whether the fragment shown in the activity's container is of the given class. */
     public static boolean shows(MainActivity activity, Class<?> fragment) {
         return fragment.isInstance(activity.getCurrentFragment());
+    }
+
+    /** Picks the device to act on from the user's activated devices. */
+    public interface DeviceChoice {
+        String socketId(JSONArray devices) throws JSONException;
+    }
+
+    /**
+     * Connects as another device of the viewer and, once authenticated, asks the server to change
+     * the chosen device's channel. The caller closes the returned socket.
+     */
+    public static Socket changeChannelFromAnotherDevice(DeviceChoice target, int channelId) throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.transports = new String[] {"websocket"};
+        options.query = "token=" + authorize();
+        Socket other = IO.socket("https://stream.tvservice.example/", options);
+        other.on("authenticated", args -> other.emit("getUserActivatedDevices"));
+        other.on("getUserActivatedDevicesSuccess", args -> {
+            try {
+                String socketId = target.socketId((JSONArray) args[0]);
+                other.emit("changeChannel", new JSONObject().put("socketId", socketId).put("channelId", channelId));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        other.connect();
+        return other;
+    }
+
+    /** Logs the viewer in over REST as another device would, and returns its access token. */
+    private static String authorize() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/v1/stream/users/authorize").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(new JSONObject().put("email", VIEWER).put("password", VIEWER_PASSWORD).toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getString("token");
+        }
     }
 
     private static void sleep(long millis) {

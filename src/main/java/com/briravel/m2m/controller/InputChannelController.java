@@ -74,8 +74,8 @@ public class InputChannelController {
                 mTmpNumber.replace(2, 3, Integer.toString(number));
                 hideTopViewAndRemoveTimer();
                 mCountSelectedNumber = 0;
-                // A third digit commits at once with the typed value, e.g. "421" goes to 421.
-                mInputCallback.goToChannel(Integer.valueOf(mTmpNumber.toString()));
+                // A third digit commits at once, as the timeout does: "421" goes to position 420.
+                mInputCallback.goToChannel(Integer.valueOf(mTmpNumber.toString()) - 1);
                 break;
         }
     }
@@ -114,7 +114,8 @@ public class InputChannelController {
                             }
                             hideTopViewAndRemoveTimer();
                             mCountSelectedNumber = 0;
-                            // The timeout path passes the number minus one, e.g. "42" goes to 41.
+                            // Channel numbers count from 1 and positions from 0: "42" goes
+                            // to position 41.
                             mInputCallback.goToChannel(Integer.valueOf(mTmpNumber.toString()) - 1);
                         }
                     }

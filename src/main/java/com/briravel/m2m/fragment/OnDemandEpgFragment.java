@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import com.briravel.m2m.R;
 import com.briravel.m2m.adapter.OnDemandAdapter;
-import com.briravel.m2m.di.Injectable;
 import com.briravel.m2m.view.CircleNavigationListView;
 
 /**
  * Fragment showing on-demand content: a single-choice list beside a title, a text block and a logo
  * image.
  */
-public class OnDemandEpgFragment extends BaseFragment implements Injectable{
+public class OnDemandEpgFragment extends BaseFragment {
 
     protected CircleNavigationListView mListView;
 

@@ -633,7 +633,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
 	private void showChannel(int number) {
 		mNavigationDrawerFragment.setHasDirtyPosition();
 		if (mNavigationDrawerFragment.getChannelCount() != 0) {
-			String correctNumberString = "number = " + number;
+			mNavigationDrawerFragment.openChannel(number);
 		} else {
 			Toast.makeText(getActivity(), getResources().getString(R.string.error_no_channel), Toast.LENGTH_SHORT).show();
 		}

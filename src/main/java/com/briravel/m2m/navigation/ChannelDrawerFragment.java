@@ -224,11 +224,7 @@ public class ChannelDrawerFragment extends NavigationDrawerFragment<ChannelDrawe
      */
     public int nextChannel()
     {
-        IOChannel ioChannel = mDrawerAdapter.getChannelPosition(mOpenedPosition+1);
-        if (ioChannel != null)
-        {
-            viewModel.requestToken(ioChannel);
-        }
+        openChannel(mOpenedPosition+1);
         return 0;
     }
 
@@ -237,12 +233,21 @@ public class ChannelDrawerFragment extends NavigationDrawerFragment<ChannelDrawe
      */
     public int prevChannel()
     {
-        IOChannel ioChannel = mDrawerAdapter.getChannelPosition(mOpenedPosition-1);
+        openChannel(mOpenedPosition-1);
+        return 0;
+    }
+
+    /**
+     * Asks the view model for a token for the channel at the given row (past either end, the
+     * adapter wraps round the list).
+     */
+    public void openChannel(int position)
+    {
+        IOChannel ioChannel = mDrawerAdapter.getChannelPosition(position);
         if (ioChannel != null)
         {
             viewModel.requestToken(ioChannel);
         }
-        return 0;
     }
 
     public void setChannels(@NonNull List<ChannelInfo> channelInfoList)

@@ -24,11 +24,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.briravel.m2m.BaseM2MApp;
 import com.briravel.m2m.R;
 import com.briravel.m2m.StandInServer;
+import com.briravel.m2m.fragment.OnDemandEpgFragment;
 import com.briravel.m2m.fragment.TVFullScreenTVFragment;
 import com.briravel.m2m.fragment.TvLoginFragment;
 import com.briravel.m2m.fragment.settings.MenuFragment;
 import com.briravel.m2m.navigation.ChannelDrawerFragment;
 import com.briravel.m2m.sync.AuthenticatorService;
+
+import io.socket.client.Socket;
 
 import java.util.List;
 
@@ -46,8 +49,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The box's home screen (MainTVActivity): login to the full-screen TV, channel keys, menu logout. */
+/**
+ * The box's home screen (MainTVActivity): login to the full-screen TV, channel keys and numbers, the
+ * menu (logout, on demand), a channel change pushed from another device.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeScreenTest.BridgedAccountManager.class)
 public class HomeScreenTest {
@@ -98,11 +105,45 @@ public class HomeScreenTest {
     @Test
     public void menuKeyOpensTheMenuAndItsLogoutReturnsToLogin() {
         loginToTv();
-        key(KeyEvent.KEYCODE_MENU);
-        Fragment controller = content().getChildFragmentManager().findFragmentById(R.id.menuController);
-        assertTrue(runUntil(() -> controller.getChildFragmentManager().findFragmentById(R.id.menu) instanceof MenuFragment, 5));
-        controller.getChildFragmentManager().findFragmentById(R.id.menu).getView().findViewById(R.id.logout).performClick();
+        openMenu().getView().findViewById(R.id.logout).performClick();
         assertTrue(runUntil(() -> content() instanceof TvLoginFragment, 5));
+    }
+
+    @Test
+    public void menuOnDemandOpensInTheMenuContent() {
+        loginToTv();
+        Fragment menu = openMenu();
+        menu.getView().findViewById(R.id.on_demand_epg).performClick();
+        assertTrue(runUntil(() -> menu.getChildFragmentManager().findFragmentById(R.id.menuContent) instanceof OnDemandEpgFragment
+                && menu.getChildFragmentManager().findFragmentById(R.id.menuContent).isResumed(), 5));
+    }
+
+    @Test
+    public void aTypedChannelNumberPlaysThatChannel() {
+        loginToTv();
+        mSeen = sServer.output().size();
+        key(KeyEvent.KEYCODE_3);
+        assertTrue(runUntil(() -> streamed(3), 20));
+        mSeen = sServer.output().size();
+        key(KeyEvent.KEYCODE_0);
+        key(KeyEvent.KEYCODE_0);
+        key(KeyEvent.KEYCODE_4);
+        assertTrue(runUntil(() -> streamed(6), 20));
+        key(KeyEvent.KEYCODE_5);
+        String absent = mActivity.getString(R.string.channel_is_absend);
+        assertTrue(runUntil(() -> absent.equals(ShadowToast.getTextOfLatestToast()), 5));
+    }
+
+    @Test
+    public void aChannelChangePushedToThisBoxOpensIt() throws Exception {
+        loginToTv();
+        mSeen = sServer.output().size();
+        Socket other = changeChannelFromAnotherDevice(devices -> BaseM2MApp.get().getSocketController().getSocketId(), 6);
+        try {
+            assertTrue(runUntil(() -> streamed(6), 20));
+        } finally {
+            other.close();
+        }
     }
 
     @Test
@@ -134,6 +175,14 @@ public class HomeScreenTest {
                 .findFragmentById(R.id.navigation_drawer);
         assertTrue(runUntil(() -> drawer.getChannelCount() > 0 && streamed(1), 20));
         return drawer;
+    }
+
+    /** Opens the menu with its key and returns it once shown. */
+    private Fragment openMenu() {
+        key(KeyEvent.KEYCODE_MENU);
+        Fragment controller = content().getChildFragmentManager().findFragmentById(R.id.menuController);
+        assertTrue(runUntil(() -> controller.getChildFragmentManager().findFragmentById(R.id.menu) instanceof MenuFragment, 5));
+        return controller.getChildFragmentManager().findFragmentById(R.id.menu);
     }
 
     private Fragment content() {

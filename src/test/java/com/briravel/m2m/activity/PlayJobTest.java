@@ -13,15 +13,8 @@ import com.briravel.m2m.player.ExoPlayerImpl;
 import com.briravel.m2m.util.Show;
 import com.briravel.m2m.web.IOChannelTokened;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,21 +71,7 @@ public class PlayJobTest {
     @Test
     public void aChannelAnotherDeviceAsksForOpensHere() throws Exception {
         MainActivity activity = watching();
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        options.transports = new String[] {"websocket"};
-        options.query = "token=" + authorize();
-        Socket other = IO.socket("https://stream.tvservice.example/", options);
-        other.on("authenticated", args -> other.emit("getUserActivatedDevices"));
-        other.on("getUserActivatedDevicesSuccess", args -> {
-            try {
-                String target = ((JSONArray) args[0]).getJSONObject(0).getString("socketId");
-                other.emit("changeChannel", new JSONObject().put("socketId", target).put("channelId", 6));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        other.connect();
+        Socket other = changeChannelFromAnotherDevice(devices -> devices.getJSONObject(0).getString("socketId"), 6);
         assertTrue(runUntil(() -> "Music Box".equals(opened(activity)), 20));
         assertTrue(runUntil(() -> sServer.saw("stream /live/6/index.m3u8 -> 200"), 10));
         other.close();
@@ -106,16 +85,5 @@ public class PlayJobTest {
     private static boolean waiting(MainActivity activity) {
         FragmentWorkspaceBinding binding = DataBindingUtil.getBinding(activity.getCurrentFragment().getView());
         return Boolean.TRUE.equals(binding.getShowWait());
-    }
-
-    /** Logs the viewer in over REST as another device would, and returns its access token. */
-    private static String authorize() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/v1/stream/users/authorize").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(new JSONObject().put("email", VIEWER).put("password", VIEWER_PASSWORD).toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next()).getString("token");
-        }
     }
 }
