@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -14,10 +15,20 @@ import com.briravel.m2m.callback.FactoryResetObserver;
 import com.briravel.m2m.fragment.settings.SettingsFullSettingsHolderFragment;
 import com.briravel.m2m.navigation.ContentActivity;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
+import javax.inject.Inject;
+
 /**
  * Hosts the settings holder fragment and closes itself once a factory reset finishes.
  */
-public class SettingsActivity extends ContentActivity<SettingsFullSettingsHolderFragment> implements FactoryResetObserver {
+public class SettingsActivity extends ContentActivity<SettingsFullSettingsHolderFragment> implements FactoryResetObserver,
+		HasSupportFragmentInjector {
+	@Inject
+	DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -67,6 +78,11 @@ public class SettingsActivity extends ContentActivity<SettingsFullSettingsHolder
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public AndroidInjector<Fragment> supportFragmentInjector() {
+		return fragmentDispatchingAndroidInjector;
 	}
 
 	@Override

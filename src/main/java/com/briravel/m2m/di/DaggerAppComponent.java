@@ -17,6 +17,8 @@ import com.briravel.m2m.activity.MainActivity;
 import com.briravel.m2m.activity.MainActivity_MembersInjector;
 import com.briravel.m2m.activity.MainTVActivity;
 import com.briravel.m2m.activity.MainTVActivity_MembersInjector;
+import com.briravel.m2m.activity.SettingsActivity;
+import com.briravel.m2m.activity.SettingsActivity_MembersInjector;
 import com.briravel.m2m.adapter.ChannelDrawerAdapter;
 import com.briravel.m2m.adapter.ChannelDrawerAdapter_MembersInjector;
 import com.briravel.m2m.callback.LoginAccountManagerCallback;
@@ -230,17 +232,30 @@ public final class DaggerAppComponent implements AppComponent {
       // Raw cast to the Activity-typed factory, matching the other two entries.
       this.mainActivityInjectorFactoryProvider =
           (Provider) mainActivitySubcomponentBuilderProvider;
+
+      // One new SettingsActivitySubcomponent per SettingsActivity, as for the others.
+      this.settingsActivitySubcomponentBuilderProvider =
+          new dagger.internal.Factory<MainActivityModule_ContributeSettingsActivity.SettingsActivitySubcomponent.Builder>() {
+          @Override
+          public MainActivityModule_ContributeSettingsActivity.SettingsActivitySubcomponent.Builder get() {
+              return new SettingsActivitySubcomponentBuilder();
+          }
+      };
+
+      this.settingsActivityInjectorFactoryProvider =
+          (Provider) settingsActivitySubcomponentBuilderProvider;
     
-      // Maps each activity class to the provider of its subcomponent builder, with room for the 3
+      // Maps each activity class to the provider of its subcomponent builder, with room for the 4
       // entries below. Lookup uses the exact runtime class, so an activity subclass not listed
       // here has no injector even if its parent is listed.
       this.mapOfClassOfAndProviderOfFactoryOfProvider =
           MapProviderFactory
               .<Class<? extends Activity>, AndroidInjector.Factory<? extends Activity>>
-                  builder(3)
+                  builder(4)
               .put(LoginActivity.class, ((Provider) loginActivityInjectorFactoryProvider))
               .put(MainTVActivity.class, ((Provider) mainTVActivityInjectorFactoryProvider))
               .put(MainActivity.class, ((Provider) mainActivityInjectorFactoryProvider))
+              .put(SettingsActivity.class, ((Provider) settingsActivityInjectorFactoryProvider))
               .build();
     
       // Activity dispatcher. It takes the map, finds the builder for an activity's class, seeds it
@@ -2137,6 +2152,122 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  // Builder for the SettingsActivity subcomponent, seeded by the activity dispatcher before build().
+  private final class SettingsActivitySubcomponentBuilder
+      extends MainActivityModule_ContributeSettingsActivity.SettingsActivitySubcomponent.Builder {
+    private SettingsActivity seedInstance;
+
+    @Override
+    public MainActivityModule_ContributeSettingsActivity.SettingsActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SettingsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SettingsActivity activity) {
+      this.seedInstance = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  // Per-instance graph for one SettingsActivity: a fragment map with GeneralSettingsFragment only.
+  private final class SettingsActivitySubcomponentImpl
+      implements MainActivityModule_ContributeSettingsActivity.SettingsActivitySubcomponent {
+    private Provider<FragmentBuildersModule_ContributeGeneralSettingsFragment.GeneralSettingsFragmentSubcomponent.Builder>
+        generalSettingsFragmentSubcomponentBuilderProvider;
+
+    private Provider<AndroidInjector.Factory<? extends Fragment>>
+        generalSettingsFragmentInjectorFactoryProvider;
+
+    private Provider<Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>>
+        mapOfClassOfAndProviderOfFactoryOfProvider;
+
+    private Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
+
+    private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
+
+    private SettingsActivitySubcomponentImpl(SettingsActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SettingsActivitySubcomponentBuilder builder) {
+      this.generalSettingsFragmentSubcomponentBuilderProvider =
+          new dagger.internal.Factory<FragmentBuildersModule_ContributeGeneralSettingsFragment.GeneralSettingsFragmentSubcomponent.Builder>() {
+              @Override
+              public FragmentBuildersModule_ContributeGeneralSettingsFragment.GeneralSettingsFragmentSubcomponent.Builder get() {
+                return new GeneralSettingsFragmentSubcomponentBuilder();
+              }
+            };
+
+      this.generalSettingsFragmentInjectorFactoryProvider =
+          (Provider) generalSettingsFragmentSubcomponentBuilderProvider;
+
+      this.mapOfClassOfAndProviderOfFactoryOfProvider =
+          MapProviderFactory
+              .<Class<? extends Fragment>, AndroidInjector.Factory<? extends Fragment>>builder(1)
+              .put(GeneralSettingsFragment.class, ((Provider) generalSettingsFragmentInjectorFactoryProvider))
+              .build();
+
+      this.dispatchingAndroidInjectorProvider =
+          DispatchingAndroidInjector_Factory.create(mapOfClassOfAndProviderOfFactoryOfProvider);
+
+      this.settingsActivityMembersInjector =
+          SettingsActivity_MembersInjector.create(dispatchingAndroidInjectorProvider);
+    }
+
+    @Override
+    public void inject(SettingsActivity activity) {
+      settingsActivityMembersInjector.injectMembers(activity);
+    }
+
+    private final class GeneralSettingsFragmentSubcomponentBuilder
+        extends FragmentBuildersModule_ContributeGeneralSettingsFragment
+            .GeneralSettingsFragmentSubcomponent.Builder {
+      private GeneralSettingsFragment seedInstance;
+
+      @Override
+      public FragmentBuildersModule_ContributeGeneralSettingsFragment
+              .GeneralSettingsFragmentSubcomponent
+          build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              GeneralSettingsFragment.class.getCanonicalName() + " must be set");
+        }
+        return new GeneralSettingsFragmentSubcomponentImpl(this);
+      }
+
+      @Override
+      public void seedInstance(GeneralSettingsFragment fragment) {
+        this.seedInstance = Preconditions.checkNotNull(fragment);
+      }
+    }
+
+    private final class GeneralSettingsFragmentSubcomponentImpl
+        implements FragmentBuildersModule_ContributeGeneralSettingsFragment
+                    .GeneralSettingsFragmentSubcomponent {
+      private MembersInjector<GeneralSettingsFragment> generalSettingsFragmentMembersInjector;
+
+      private GeneralSettingsFragmentSubcomponentImpl(
+          GeneralSettingsFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final GeneralSettingsFragmentSubcomponentBuilder builder) {
+        this.generalSettingsFragmentMembersInjector =
+            GeneralSettingsFragment_MembersInjector.create(
+                DaggerAppComponent.this.socketIOControllerProvider);
+      }
+
+      @Override
+      public void inject(GeneralSettingsFragment fragment) {
+        generalSettingsFragmentMembersInjector.injectMembers(fragment);
+      }
+    }
+  }
+
   // Builder for the MainTVActivity subcomponent, seeded by the activity dispatcher before build().
   private final class MainTVActivitySubcomponentBuilder
       extends MainActivityModule_ContributeMainTVActivity.MainTVActivitySubcomponent.Builder {
@@ -2247,7 +2378,7 @@ public final class DaggerAppComponent implements AppComponent {
   // DaggerAppComponent.this.
   private Provider<DispatchingAndroidInjector<Activity>> dispatchingAndroidInjectorProvider;
 
-  // Activity-keyed map with 3 entries. The subcomponents declare a Fragment-keyed field with this
+  // Activity-keyed map with 4 entries. The subcomponents declare a Fragment-keyed field with this
   // same name.
   private Provider<Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>>
       mapOfClassOfAndProviderOfFactoryOfProvider;
@@ -2258,6 +2389,8 @@ public final class DaggerAppComponent implements AppComponent {
       mainTVActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<? extends Activity>> mainActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<? extends Activity>> settingsActivityInjectorFactoryProvider;
 
   // Cached app instance provider. The shared preferences provider is derived from it, so it is
   // assigned before that one.
@@ -2271,6 +2404,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<MainActivityModule_ContributeMainActivity.MainActivitySubcomponent.Builder>
       mainActivitySubcomponentBuilderProvider;
+
+  private Provider<MainActivityModule_ContributeSettingsActivity.SettingsActivitySubcomponent.Builder>
+      settingsActivitySubcomponentBuilderProvider;
 
   private MembersInjector<SubscriptionDialog> subscriptionDialogMembersInjector;
 

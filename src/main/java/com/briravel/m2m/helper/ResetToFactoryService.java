@@ -21,6 +21,13 @@ public class ResetToFactoryService extends IntentService {
     private ResetHelper mHelper;
 
 
+    /**
+     * The constructor the system calls to create the service.
+     */
+    public ResetToFactoryService() {
+        this(BaseM2MApp.get());
+    }
+
     public ResetToFactoryService(BaseM2MApp app) {
         super(ResetToFactoryService.class.getName());
         mApp = app;

@@ -81,7 +81,12 @@ public class HomeScreenTest {
      */
     @After
     public void switchOff() {
-        mController.pause().stop().destroy();
+        switchOff(mController);
+    }
+
+    /** Closes the home screen and its two sockets. */
+    static void switchOff(ActivityController<MainTVActivity> home) {
+        home.pause().stop().destroy();
         BaseM2MApp.get().getSocketController().logout();
         BaseM2MApp.get().repository.disconnect();
     }
@@ -157,14 +162,20 @@ public class HomeScreenTest {
 
     /** Starts the home screen and logs in through its form. */
     private void startAndLogIn(String password) {
-        stopProxies();
         mSeen = sServer.output().size();
-        mController = Robolectric.buildActivity(MainTVActivity.class).setup();
+        mController = logIn(password);
         mActivity = mController.get();
-        assertTrue(runUntil(() -> content() instanceof TvLoginFragment, 10));
-        ((EditText) mActivity.findViewById(R.id.et_login)).setText(VIEWER);
-        ((EditText) mActivity.findViewById(R.id.et_password)).setText(password);
-        mActivity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Starts the home screen and logs the viewer in through its form. */
+    static ActivityController<MainTVActivity> logIn(String password) {
+        stopProxies();
+        ActivityController<MainTVActivity> home = Robolectric.buildActivity(MainTVActivity.class).setup();
+        assertTrue(runUntil(() -> content(home.get()) instanceof TvLoginFragment, 10));
+        ((EditText) home.get().findViewById(R.id.et_login)).setText(VIEWER);
+        ((EditText) home.get().findViewById(R.id.et_password)).setText(password);
+        home.get().findViewById(R.id.btn_login).performClick();
+        return home;
     }
 
     /** Logs in on the home screen and waits for the TV to stream the first channel. */
@@ -186,7 +197,11 @@ public class HomeScreenTest {
     }
 
     private Fragment content() {
-        return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return content(mActivity);
+    }
+
+    static Fragment content(MainTVActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private void key(int code) {

@@ -96,6 +96,9 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment
 
     @Override
     protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        mSpinner = (Spinner) bind(R.id.boxPlacesSpinner, view);
+        mCustomValue = (EditText) bind(R.id.boxCustomNameValue, view);
+        mResetText = (TextView) bind(R.id.resetToFactory, view);
         String[] places = getResources().getStringArray(R.array.box_places_array);
 
         mAdapter = new ArrayAdapter<>(getActivity(),

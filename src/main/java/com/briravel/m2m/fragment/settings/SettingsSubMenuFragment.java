@@ -40,8 +40,9 @@ public class SettingsSubMenuFragment extends BaseFragment {
         } else {
             mCurrentFragmentClass = GeneralSettingsFragment.class;
         }
-        // Broadcasts the starting class so a page shows without any click.
-        onSwitch(mCurrentFragmentClass);
+        // Broadcasts the starting class so a page shows without any click. Posted, so it is sent
+        // once the container, which registers its receiver on resume, can hear it.
+        view.post(() -> onSwitch(mCurrentFragmentClass));
     }
 
     @Override
