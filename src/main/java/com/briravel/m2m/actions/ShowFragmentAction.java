@@ -24,11 +24,12 @@ public abstract class ShowFragmentAction<T extends Fragment> implements IAction 
 
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment prev = manager.findFragmentById(R.id.container);
-        // A fragment must already be in the container, because prev is dereferenced here before
-        // any null check.
-        mRepository.setPreviousFragment(prev.getClass().getName());
+        // The container may still be empty, e.g. on the first navigation after activity start.
+        if (prev != null) {
+            mRepository.setPreviousFragment(prev.getClass().getName());
+        }
 
-        if (!sameClass(prev) || force()) {
+        if (prev == null || !sameClass(prev) || force()) {
             T contentFragment = onCreateContentFragment();
             mRepository.setActiveFragment(contentFragment);
             manager.beginTransaction()
