@@ -326,6 +326,12 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(closeInfo);
+        super.onDestroy();
+    }
+
     public void openMenu(boolean open) {
         if (open) {
             // Opening the menu always closes the drawer first, so the two are not shown together.
