@@ -302,7 +302,7 @@ public class ChannelAdapter extends BaseTableAdapter<TVProgram> {
                 Integer oldId = (Integer) convertView.getTag();
                 if (oldId == null || !oldId.equals(channelId)) {
                     Picasso.with(M2MApp.getContext()).load(
-                            String.format(Locale.US, "%s/%s", M2MApp.sIsDevServer ? "https://api.dev.tvguide.example/assets/images/channels/" : "https://api.tvguide.example/assets/images/channels/", channel.getImage()))
+                            String.format(Locale.US, "%s%s", M2MApp.sIsDevServer ? "https://api.dev.tvguide.example/assets/images/channels/" : "https://api.tvguide.example/assets/images/channels/", channel.getImage()))
                             .into(icon);
                     convertView.setTag(channelId);
                 }
