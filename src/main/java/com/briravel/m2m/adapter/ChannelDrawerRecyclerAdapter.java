@@ -190,7 +190,7 @@ public class ChannelDrawerRecyclerAdapter extends RecyclerView.Adapter<ChannelHo
         if (viewType != VIEW_TYPE_TABLET && viewType != VIEW_TYPE_TV_BOX) {
             return null;
         }
-        if (mChannelsTablet == null) {
+        if (mChannelsTablet == null || mChannelsTablet.isEmpty()) {
             return null;
         }else if (position < 0) {
             return mChannelsTablet.get(mChannelsTablet.size()-1);
