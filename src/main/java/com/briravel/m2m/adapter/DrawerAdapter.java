@@ -22,6 +22,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
      */
     public static int selectedIndex = -1;
     ChannelClickCallback clickCallback;
+    private int dataVersion;
 
     public interface ChannelClickCallback {
         void onClick(IOChannel channel);
@@ -34,13 +35,13 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
     @Override
     public DrawerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemLayoutBinding binding = ItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        // Returns false so the key event still reaches the default handling after the selection is
-        // updated.
+        // The center key is consumed here so the default click handling does not select the row a
+        // second time. Other keys still reach the default handling.
         binding.getRoot().setOnKeyListener((v, keyCode, event) -> {
 
             IOChannel item = binding.getChannel();
             if (item != null && clickCallback != null) {
-                if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER){
+                if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP){
                     clickCallback.onClick(item);
                     // Clears selection on every visible row first, so only the pressed row stays
                     // selected.
@@ -53,7 +54,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
                     v.setSelected(true);
                 }
             }
-            return false;
+            return keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
         });
 
         binding.getRoot().setOnClickListener(v -> {
@@ -101,6 +102,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
         if (items == null) {
             return;
         }
+        final int version = ++dataVersion;
+        final List<IOChannel> oldData = this.data;
         new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
 
             @Override
@@ -110,7 +113,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
                 return DiffUtil.calculateDiff(new DiffUtil.Callback() {
                     @Override
                     public int getOldListSize() {
-                        return data.size();
+                        return oldData.size();
                     }
 
                     @Override
@@ -120,12 +123,12 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
 
                     @Override
                     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                        return data.get(oldItemPosition).getId() == items.get(newItemPosition).getId();
+                        return oldData.get(oldItemPosition).getId() == items.get(newItemPosition).getId();
                     }
 
                     @Override
                     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                        return data.get(oldItemPosition).getCurrentProgram()
+                        return oldData.get(oldItemPosition).getCurrentProgram()
                                 .equals(items.get(newItemPosition).getCurrentProgram());
                     }
                 });
@@ -134,6 +137,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 super.onPostExecute(diffResult);
+                if (version != dataVersion) {
+                    return;
+                }
                 // data must be replaced before the updates are dispatched, so rebinding rows read
                 // the new list.
                 data = items;

@@ -5,6 +5,7 @@ import static com.briravel.m2m.LauncherHarness.*;
 import static org.junit.Assert.*;
 
 import android.support.v4.view.GravityCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +64,21 @@ public class WorkspaceJobsTest {
             String name = expected[i];
             assertTrue(name, runUntil(() -> name.equals(opened(activity)), 10));
         }
+        // OK on a row of the open drawer, pressed and released, chooses that channel once.
+        long asked = tokenRequests(3);
+        press(activity, KEYCODE_DPAD_DOWN);
+        View row = activity.binding.channelList.getChildAt(2);
+        row.requestFocus();
+        row.dispatchKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_DPAD_CENTER));
+        run(500);
+        row.dispatchKeyEvent(new KeyEvent(ACTION_UP, KEYCODE_DPAD_CENTER));
+        assertTrue(runUntil(() -> "Kids Club".equals(opened(activity)), 10));
+        run(1000);
+        assertEquals(asked + 1, tokenRequests(3));
+    }
+
+    private static long tokenRequests(int channelId) {
+        return sServer.output().stream().filter(line -> line.contains("io <- v1:getVideoToken {\"transactionId\":" + channelId + ",")).count();
     }
 
     @Test
