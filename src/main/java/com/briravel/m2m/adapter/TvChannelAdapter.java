@@ -196,7 +196,7 @@ public class TvChannelAdapter extends ChannelAdapter {
      * Returns true if selection was moved
      */
     public boolean moveRight() {
-        if (mBroadCast.size() < mSelectedRow) {
+        if (mSelectedRow < 0 || mBroadCast.size() <= mSelectedRow) {
             return false;
         }
         int newCol = mSelectedCol;
