@@ -32,7 +32,7 @@ public class BindingAdapters {
         // flag only affects later binds.
         Picasso
                 .with(v.getContext())
-                .load(String.format("%s/%s", M2MApp.sIsDevServer ? "https://api.dev.tvapp.example/assets/images/channels/" : "https://api.tvapp.example/assets/images/channels/", url ))
+                .load(String.format("%s%s", M2MApp.sIsDevServer ? "https://api.dev.tvapp.example/assets/images/channels/" : "https://api.tvapp.example/assets/images/channels/", url ))
                 .into(v);
     }
 
