@@ -77,6 +77,7 @@ public class LoginCallBack implements Callback<LoginModel> {
                 repository.fetchChannels();
             } else {
                 // An empty message maps to the wrong login or password text.
+                repository.setAuthorized(false);
                 error("");
             }
         } else {
@@ -90,6 +91,6 @@ public class LoginCallBack implements Callback<LoginModel> {
         repository.setAuthorized(false);
         final String str = t.getMessage();
         Log.d("Error", "error receive" + str);
-        error(str);
+        error(str != null ? str : "");
     }
 }
