@@ -28,7 +28,7 @@ public class BuyChannelInfoCallback implements Callback<List<ChannelInfoModel>> 
     @Override
     public void onResponse(Call<List<ChannelInfoModel>> call, Response<List<ChannelInfoModel>> response) {
         List<ChannelInfoModel> channelsInfo = response.body();
-        if (channelsInfo != null) {
+        if (channelsInfo != null && !channelsInfo.isEmpty()) {
             final Intent intent = new Intent();
             intent.setAction("buy_channel");
             // Only the first list entry is sent, and receivers read it under "channel_id".
