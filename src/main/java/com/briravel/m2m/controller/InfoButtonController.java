@@ -164,11 +164,13 @@ public class InfoButtonController implements IChangeStateCallback {
     }
 
     public void startTimer() {
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
 
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 changeState(InfoState.NONE);
                 ProgramDialog.dismissMe(mFragmentManager);
             }
