@@ -83,6 +83,7 @@ public class InputChannelController {
     private void hideTopViewAndRemoveTimer() {
         mChannelNumber.setVisibility(View.INVISIBLE);
         if (mInputNumberTimer != null) mInputNumberTimer.cancel();
+        mInputNumberTimer = null;
     }
 
     private void showTopViewAndSetTimer(StringBuilder number) {
@@ -91,7 +92,8 @@ public class InputChannelController {
         if (mInputNumberTimer != null) {
             mInputNumberTimer.cancel();
         }
-        mInputNumberTimer = new Timer();
+        final Timer timer = new Timer();
+        mInputNumberTimer = timer;
         // Each digit restarts the 2 second timeout. Posting to mHandler runs the commit on the
         // thread that called init.
         mInputNumberTimer.schedule(new TimerTask() {
@@ -101,6 +103,7 @@ public class InputChannelController {
                     @Override
                     public void run() {
                         synchronized (InputChannelController.this) {
+                            if (mInputNumberTimer != timer) return;
                             Log.d("TEST", "NUMVER = " + mTmpNumber.toString());
                             switch (mCountSelectedNumber) {
                                 case 2:
