@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * tells callers whether a token request is pending.
  */
 public class TokenController {
-    protected TOKEN_STATE mTokenState = TOKEN_STATE.NONE;
+    protected volatile TOKEN_STATE mTokenState = TOKEN_STATE.NONE;
     @Inject
     SocketIOController socketController;
     private int mChannelId;
