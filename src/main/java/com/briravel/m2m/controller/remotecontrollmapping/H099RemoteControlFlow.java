@@ -80,8 +80,8 @@ public class H099RemoteControlFlow extends BaseRemoteControllerFlow {
         actionMap.put(BUTTON_MENU, new MenuKeyEvent());
         actionMap.put(BUTTON_EPG, new EpgKeyEvent());
         actionMap.put(BUTTON_INFO, new InfoKeyEvent());
-        actionMap.put(BUTTON_PLUS, new MinusKeyEvent());
-        actionMap.put(BUTTON_MINUS, new PlusKeyEvent());
+        actionMap.put(BUTTON_PLUS, new PlusKeyEvent());
+        actionMap.put(BUTTON_MINUS, new MinusKeyEvent());
 
         actionMap.put(BUTTON_ONE, new OneKeyEvent());
         actionMap.put(BUTTON_TWO, new TwoKeyEvent());
