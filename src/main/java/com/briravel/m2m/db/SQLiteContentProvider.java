@@ -173,7 +173,12 @@ public class SQLiteContentProvider extends ContentProvider {
             selectionArgs = new String[]{uri.getLastPathSegment()};
         }
 
-        return schema.delete(mHelper.getWritableDatabase(), selection, selectionArgs);
+        int affected = schema.delete(mHelper.getWritableDatabase(), selection, selectionArgs);
+
+        if (affected > 0)
+            getContext().getContentResolver().notifyChange(schema.getBaseUri(), null);
+
+        return affected;
     }
 
     @Override
@@ -229,13 +234,15 @@ public class SQLiteContentProvider extends ContentProvider {
         SQLiteDatabase db = mHelper.getWritableDatabase();
         // All rows go in one transaction, so a batch is committed together.
         db.beginTransaction();
+        try {
+            for (int i = 0; i < values.length; i++) {
+                num = table.insert(mHelper.getWritableDatabase(), values[i]);
+            }
 
-        for (int i = 0; i < values.length; i++) {
-            num = table.insert(mHelper.getWritableDatabase(), values[i]);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         // Only "update" and three-segment uris notify. A bulk insert through a plain table uri
         // changes no observers.
