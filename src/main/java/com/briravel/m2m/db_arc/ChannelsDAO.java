@@ -54,7 +54,7 @@ public interface ChannelsDAO {
     @Update()
     void updateChannelsList(List<IOChannel> channels);
 
-    @Query("UPDATE iochannel SET open='false'")
+    @Query("UPDATE iochannel SET open=0")
     void closeAll();
 
 
