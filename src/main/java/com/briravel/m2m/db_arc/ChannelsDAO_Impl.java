@@ -528,7 +528,7 @@ public class ChannelsDAO_Impl implements ChannelsDAO {
       public String createQuery() {
         // No WHERE clause, so every channel row is rewritten in one statement. Observers of
         // iochannel are notified once the transaction ends.
-        final String _query = "UPDATE iochannel SET open='false'";
+        final String _query = "UPDATE iochannel SET open=0";
         return _query;
       }
     };
