@@ -77,9 +77,9 @@ public class Converters {
         final Programmes[] programmes = new Programmes[programmes_data.length];
 
         for (int i = 0; i < programmes_data.length; i++) {
-            // String.split drops trailing empty pieces, so an entry with an empty description
-            // yields six pieces; the catch then leaves that slot null.
-            final String[] some_program_data = programmes_data[i].split("<,>");
+            // A limit of -1 keeps trailing empty pieces, so an entry with an empty description
+            // still yields seven pieces.
+            final String[] some_program_data = programmes_data[i].split("<,>", -1);
 
             // A failed entry stays null; callers must allow null slots.
             try {
@@ -129,9 +129,9 @@ public class Converters {
     @TypeConverter
     public Info stringToInfo(String data) {
         if (data == null) return new Info();
-        final String[] infos = data.split(";");
-        // Anything but exactly 18 pieces yields an empty Info, e.g. "" (from a null Info), a field
-        // holding ";", or an empty final field dropped by split.
+        final String[] infos = data.split(";", -1);
+        // Anything but exactly 18 pieces yields an empty Info, e.g. "" (from a null Info) or a field
+        // holding ";".
         if (infos.length != 18) return new Info();
 
         return new Info(
@@ -172,9 +172,9 @@ public class Converters {
     public Channel stringToChannel(String data) {
         if (data == null) return new Channel();
 
-        // Expects "id;href;name"; "" or an empty name gives fewer than three pieces and a default
+        // Expects "id;href;name"; "" gives fewer than three pieces and a default
         // Channel.
-        final String[] s = data.split(";");
+        final String[] s = data.split(";", -1);
         return (s.length == 3) ? new Channel(Integer.parseInt(s[0]), s[1], s[2]) : new Channel();
     }
 }
