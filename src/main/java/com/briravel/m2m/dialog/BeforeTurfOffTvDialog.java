@@ -1,5 +1,6 @@
 package com.briravel.m2m.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ public class BeforeTurfOffTvDialog extends BaseDialog {
     protected TextView mMessage;
     private int secondsLeft;
     private Thread mCountdownThread;
-    private boolean isAttached;
+    private volatile boolean isAttached;
     private Object syncObj = new Object();
     private IRestartTurnOffTimer mRestartTurnOffTimer;
     private boolean isCountDownStarted = false;
@@ -89,7 +90,11 @@ public class BeforeTurfOffTvDialog extends BaseDialog {
                     // Ends on interrupt, at zero or after detach; only reaching zero leads to the
                     // logout below.
                     while (!isInterrupted() && secondsLeft != 0 && isAttached) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            break;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mMessage.setText(getString(R.string.your_tv_will_turn_off, secondsLeft));
