@@ -59,7 +59,7 @@ public class DateDialog extends BaseDialog {
         // routed between them and the OK button.
         int yearId = Resources.getSystem().getIdentifier("year", "id", "android");
         NumberPicker year_view = (NumberPicker) mDatePicker.findViewById(yearId);
-        year_view.setNextFocusRightId(R.id.time_dialog_ok_button);
+        year_view.setNextFocusRightId(R.id.date_dialog_ok_button);
 
         int monthId = Resources.getSystem().getIdentifier("month", "id", "android");
         NumberPicker month_view = (NumberPicker) mDatePicker.findViewById(monthId);
