@@ -92,12 +92,15 @@ public class ForgotPasswordDialog extends DialogFragment {
                                     public void onResponse(Call<ForgotPasswordResponse> call,
                                                            Response<ForgotPasswordResponse> response) {
 
-                                        // Only a response with a body hides the progress dialog
-                                        // and shows the success message.
+                                        // Only a response with a body shows the success message.
                                         if (response.body() != null) {
                                             hideProgress();
                                             dialog.dismiss();
                                             OkDialog.newInstance(ForgotPasswordDialog.this, R.string.success, R.string.password_sent_to_email)
+                                                    .show(getFragmentManager(), "problem");
+                                        } else {
+                                            hideProgress();
+                                            OkDialog.newInstance(ForgotPasswordDialog.this, R.string.error, R.string.password_recovery_error)
                                                     .show(getFragmentManager(), "problem");
                                         }
                                     }
