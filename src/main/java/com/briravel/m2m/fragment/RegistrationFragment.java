@@ -71,9 +71,12 @@ public class RegistrationFragment extends BaseFragment {
 
         @Override
         public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-            // A reply without a body returns before hideWaitDialog, so the wait dialog stays
-            // shown.
-            if (response.body() == null) return;
+            // A reply without a body hides the wait dialog and shows the server status message.
+            if (response.body() == null) {
+                RegistrationFragment.this.hideWaitDialog();
+                showErrorDialog(response.message());
+                return;
+            }
             Log.d(TAG, "onRequestSuccess " + response.body().toString());
             // The wait dialog is hidden before the success dialog is shown, so the two never
             // appear together.
@@ -87,6 +90,15 @@ public class RegistrationFragment extends BaseFragment {
 
         @Override
         public void onFailure(Call<JSONObject> call, Throwable t) {
+            Log.e(TAG, "onFailure", t);
+            RegistrationFragment.this.hideWaitDialog();
+            showErrorDialog(String.valueOf(t.getMessage()));
+        }
+
+        private void showErrorDialog(String message) {
+            final OkDialog dialog = OkDialog.newInstance(RegistrationFragment.this,
+                    RegistrationFragment.this.getString(R.string.registration), message);
+            dialog.show(RegistrationFragment.this.getFragmentManager(), "");
         }
     }
 }
