@@ -117,7 +117,7 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Every key release restarts the turn-off timer, even while a channel is being bought.
         restartTurnOffTimer();
-        if (mIsBuyingChannel) return super.onKeyDown(keyCode, event);
+        if (mIsBuyingChannel) return super.onKeyUp(keyCode, event);
         if (mNavigationDrawerFragment.isDrawerOpen()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MENU:
@@ -158,9 +158,9 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (mIsBuyingChannel) return super.onKeyDown(keyCode, event);
         // Dialog keys act only on release. Key-down events return false.
         if (event.getAction() != KeyEvent.ACTION_UP) return false;
+        if (mIsBuyingChannel) return super.onKeyDown(keyCode, event);
         // Lets digits typed while a dialog is shown still reach channel number entry.
         if (InputChannelController.isNumberButton(keyCode)) {
             if (!onKeyUpInternal(keyCode, event)) {
