@@ -213,7 +213,7 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
 
 	private void showInfo (IOChannel channel) {
 		if(getActivity() == null) return;
-		RequestCreator requestCreator = Picasso.with(M2MApp.getContext()).load(String.format("%s/%s",
+		RequestCreator requestCreator = Picasso.with(M2MApp.getContext()).load(String.format("%s%s",
 				M2MApp.sIsDevServer ? "https://api.dev.tv-provider.example/assets/images/channels/" : "https://api.tv-provider.example/assets/images/channels/", channel.getImage()));
 		requestCreator.into(mInfoLogo);
 		mInfoChannelName.setText(channel.getName());
@@ -301,7 +301,6 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
 					viewModel.requestToken(IOChannel);
 				}
 			}
-			viewModel.requestToken(IOChannel);
 		}
 		// Registered in onStart and unregistered in onStop. The actions here must match the
 		// strings compared in onReceive.
@@ -568,12 +567,17 @@ public class TVFullScreenTVFragmentBase extends FullScreenTvFragment implements 
 	}
 
 	/**
-	 * Returning false leaves releasing the SurfaceTexture to the app rather than to the
-	 * TextureView.
+	 * Returning true lets the TextureView release the SurfaceTexture. The wrapping Surface is
+	 * released here.
 	 */
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		return false;
+		mSurfaceCreated = false;
+		if (mSurface != null) {
+			mSurface.release();
+			mSurface = null;
+		}
+		return true;
 	}
 
 	@Override
