@@ -39,6 +39,7 @@ public class DisplaySettingsFragment extends SettingsBaseFragment{
     private int mProgress;
     private IDisplayModel mDisplayModel;
     private BroadcastReceiver mReciver;
+    private boolean mReciverRegistered;
 
     @Override
     public void onAttach(Context activity){
@@ -79,7 +80,10 @@ public class DisplaySettingsFragment extends SettingsBaseFragment{
     @Override
     public void onStart(){
         super.onStart();
-        M2MApp.getContext().registerReceiver(mReciver, new IntentFilter("ChooseOutPutModeDialog.Action"));
+        if (!mReciverRegistered) {
+            M2MApp.getContext().registerReceiver(mReciver, new IntentFilter("ChooseOutPutModeDialog.Action"));
+            mReciverRegistered = true;
+        }
     }
 
     @Override
@@ -219,6 +223,9 @@ public class DisplaySettingsFragment extends SettingsBaseFragment{
     @Override
     public void onDestroy(){
         super.onDestroy();
-        M2MApp.getContext().unregisterReceiver(mReciver);
+        if (mReciverRegistered) {
+            M2MApp.getContext().unregisterReceiver(mReciver);
+            mReciverRegistered = false;
+        }
     }
 }
