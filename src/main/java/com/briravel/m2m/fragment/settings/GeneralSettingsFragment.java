@@ -132,7 +132,8 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment
 
             }
         });
-        onDeviceNameChanged(getDeviceName());
+        onDeviceNameChanged(savedInstanceState != null && savedInstanceState.containsKey(DEVICE_NAME_SETTINGS_KEY)
+                ? savedInstanceState.getString(DEVICE_NAME_SETTINGS_KEY) : getDeviceName());
 
         mCustomString = getString(R.string.custom);
         // Any name that is not one of the places counts as custom. Its text goes into the field
