@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -152,7 +153,19 @@ public class SettingsJobTest {
     }
 
     private static Fragment page(SettingsActivity settings) {
-        return settings.getSupportFragmentManager().findFragmentById(R.id.settingsSubMenuContent);
+        return page(settings.getSupportFragmentManager());
+    }
+
+    /** The page in settingsSubMenuContent, looked up through the nested fragment managers. */
+    private static Fragment page(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment page = fragment.getId() == R.id.settingsSubMenuContent ? fragment
+                    : fragment.isAdded() ? page(fragment.getChildFragmentManager()) : null;
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** The intent the app started for the component, from the host's queue of started intents. */

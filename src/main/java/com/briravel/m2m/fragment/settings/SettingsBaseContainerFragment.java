@@ -31,10 +31,10 @@ abstract public class SettingsBaseContainerFragment extends BaseFragment {
             public void onReceive(String action, Intent intent) {
 
                 Class<? extends ContentFragment> fragmemtClassToShow = (Class<ContentFragment>) intent.getSerializableExtra(SettingsSubMenuFragment.SELECTED_FRAGMENT_KEY);
-                // The content is swapped in through this fragment's own fragment manager, not the
-                // child manager. The reference is kept so back and key events can be forwarded to
+                // The content is swapped in through the child fragment manager, so it lives with
+                // this container. The reference is kept so back and key events can be forwarded to
                 // it.
-                mSettingsSubMenuContentFragment = (ContentFragment) FragmentUtils.switchFragment(getFragmentManager(),
+                mSettingsSubMenuContentFragment = (ContentFragment) FragmentUtils.switchFragment(getChildFragmentManager(),
                         R.id.settingsSubMenuContent,
                         fragmemtClassToShow,
                         false);

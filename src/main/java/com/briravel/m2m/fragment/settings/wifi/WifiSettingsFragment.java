@@ -353,7 +353,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiSe
     private void startManuallyAlert() {
         WifiSettingsAddInfoDialog dialog = WifiSettingsAddInfoDialog.newInstance();
         dialog.setTargetFragment(this, 0);
-        dialog.show(getActivity().getSupportFragmentManager(), "add_friend_dialog");
+        dialog.show(getFragmentManager(), "add_friend_dialog");
     }
 
     /**
@@ -624,7 +624,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiSe
 
         private void startAllert(WifiSettingsAddInfoDialog dialog) {
             dialog.setTargetFragment(WifiSettingsFragment.this, 0);
-            dialog.show(getActivity().getSupportFragmentManager(), "add_friend_dialog");
+            dialog.show(getFragmentManager(), "add_friend_dialog");
         }
     }
 
