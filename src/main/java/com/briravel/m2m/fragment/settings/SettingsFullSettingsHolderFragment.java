@@ -31,12 +31,12 @@ public class SettingsFullSettingsHolderFragment extends BaseFragment{
                 mMenuFragment = switchFragment(SettingsTVContainerFragment.class);
             }
         } else {
-            mMenuFragment = (ContentFragment) getFragmentManager().findFragmentById(R.id.settingsSubMenu);
+            mMenuFragment = (ContentFragment) getChildFragmentManager().findFragmentById(R.id.setting_fragments_container);
         }
     }
 
     private ContentFragment switchFragment(Class<? extends ContentFragment> containerFragmentClass) {
-        return FragmentUtils.switchFragment(getFragmentManager(), R.id.setting_fragments_container, containerFragmentClass, false);
+        return FragmentUtils.switchFragment(getChildFragmentManager(), R.id.setting_fragments_container, containerFragmentClass, false);
     }
 
     @Override
