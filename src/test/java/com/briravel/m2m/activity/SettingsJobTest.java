@@ -137,6 +137,11 @@ public class SettingsJobTest {
         settings.findViewById(R.id.submit_button).performClick();
         assertNull(address.getError());
         assertEquals(settings.getString(R.string.ethernet_data_submited), ShadowToast.getTextOfLatestToast());
+
+        // the chosen page is the one shown again when the screen is recreated
+        SettingsActivity recreated = mSettings.recreate().get();
+        run(1000);
+        assertTrue(page(recreated) instanceof EthernetSettingsFragment);
     }
 
     /**

@@ -83,6 +83,7 @@ public class SettingsSubMenuFragment extends BaseFragment {
                 view.setSelected(false);
             }
             mPreviousSelectedId = v.getId();
+            mCurrentFragmentClass = clazz;
             v.setSelected(true);
             onNewSelectedId(v.getId());
             onSwitch(clazz);
