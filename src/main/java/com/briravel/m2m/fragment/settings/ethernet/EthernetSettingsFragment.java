@@ -178,6 +178,10 @@ public class EthernetSettingsFragment extends ProcessNumberInputFragment impleme
         String gateWay = mGateway.getText().toString();
         String dns = mDns.getText().toString();
 
+        mIpAddressLayout.setError(null);
+        mMaskLayout.setError(null);
+        mGateWayLayout.setError(null);
+        mDnsLayout.setError(null);
         boolean isCorrectIp = Pattern.matches(String.valueOf(Patterns.IP_ADDRESS), ipAddress);
         if (!isCorrectIp) {
             mIpAddressLayout.setError(getString(R.string.settings_ethernet_ip_address_error_message));
@@ -194,8 +198,8 @@ public class EthernetSettingsFragment extends ProcessNumberInputFragment impleme
             return;
         }
 
-        // Errors are cleared only after all three checks pass. The DNS text is passed on as
-        // entered.
+        // Errors are cleared before the checks and again after all three pass. The DNS text is
+        // passed on as entered.
         mIpAddressLayout.setError(null);
         mMaskLayout.setError(null);
         mGateWayLayout.setError(null);
