@@ -104,6 +104,7 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiSe
                             // the views. It is reattached right after.
                             mWifiSwitch.setOnCheckedChangeListener(null);
                             mWifiSwitch.setChecked(true);
+                            updateUI();
                             mWifiProgress.setVisibility(View.GONE);
                             mWifiContent.setVisibility(View.VISIBLE);
                             mWifiEmptyText.setVisibility(View.INVISIBLE);
