@@ -60,7 +60,7 @@ public class ChannelHolder extends RecyclerView.ViewHolder{
         // from the data.
         mChannelNumber.setText(String.format(Locale.US, "%d", getAdapterPosition() + 1));
         Picasso.with(M2MApp.getContext()).load(
-                String.format("%s/%s", M2MApp.sIsDevServer ?
+                String.format("%s%s", M2MApp.sIsDevServer ?
                                 "https://api.dev.tvservice.example/assets/images/channels/"
                                 : "https://api.tvservice.example/assets/images/channels/", channelInfo.getLogo())
         ).into(mChannelImage);
@@ -74,6 +74,8 @@ public class ChannelHolder extends RecyclerView.ViewHolder{
             mSsb.append(mSdf.format(new Date(channelInfo.getNowStart()))).append("-")
                     .append(mSdf.format(new Date(channelInfo.getNowStop())));
             mProgramTimeFrame.setText(mSsb.toString());
+        } else {
+            mProgramTimeFrame.setText(null);
         }
         mNextProgramName.setText(channelInfo.getNext());
     }
@@ -81,7 +83,7 @@ public class ChannelHolder extends RecyclerView.ViewHolder{
     public void bindTo(final IOChannel item, final EpgHelper epgHelper) {
         mChannelNumber.setText(String.format(Locale.US, "%d", getAdapterPosition() + 1));
         Picasso.with(M2MApp.getContext()).load(
-                String.format("%s/%s", M2MApp.sIsDevServer ?
+                String.format("%s%s", M2MApp.sIsDevServer ?
                         "https://api.dev.tvservice.example/assets/images/channels/"
                         : "https://api.tvservice.example/assets/images/channels/", item.getImage())
         ).into(mChannelImage);
