@@ -67,6 +67,9 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
             String formats;
             synchronized (this) {
                 if (isLoadInBackgroundCanceled() || cursor.isClosed()) {
+                    if (nextNewCursor != null) {
+                        nextNewCursor.close();
+                    }
                     return channelInfoList;
                 }
                 title = cursor.getString(cursor.getColumnIndex("name"));
@@ -75,10 +78,10 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
                 details = cursor.getString(cursor.getColumnIndex("description"));
                 formats = cursor.getString(cursor.getColumnIndex("formats"));
                 url = cursor.getString(cursor.getColumnIndex("url"));
+                channelId = cursor.getInt(cursor.getColumnIndex("_id"));
             }
 
             String nextTitle = "";
-            channelId = cursor.getInt(cursor.getColumnIndex("_id"));
             String currentTitle = "";
             long nextStart = 0;
             long currentStart = 0;
@@ -127,6 +130,9 @@ public class LoaderChannelsFromDb extends MultiDataLoader<List<ChannelInfo>> {
 
             synchronized (this) {
                 if (isLoadInBackgroundCanceled() || cursor.isClosed()) {
+                    if (nextNewCursor != null) {
+                        nextNewCursor.close();
+                    }
                     return channelInfoList;
                 }
                 moveToFirst = cursor.moveToNext();
