@@ -64,6 +64,7 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<TVProgram>>> {
             cal.set(Calendar.HOUR_OF_DAY, 00);
             cal.set(Calendar.MINUTE, 00);
             cal.set(Calendar.SECOND, 00);
+            cal.set(Calendar.MILLISECOND, 0);
             cal.add(Calendar.DATE, 4);
             long outOfDay = cal.getTimeInMillis();
             // Every channel starts with one stub spanning min..outOfDay. Channels with guide rows
@@ -123,6 +124,8 @@ public class LoaderTvGuideData extends MultiDataLoader<List<List<TVProgram>>> {
             if (currentList != null && !currentList.isEmpty() && previousTime < outOfDay) {
                 currentList.add(new DummyTVProgram(previousTime, outOfDay, channelID));
             }
+        } else {
+            minStartCursor.close();
         }
         return channelTVProgramList;
     }
