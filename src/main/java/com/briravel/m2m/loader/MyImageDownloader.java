@@ -45,10 +45,15 @@ public class MyImageDownloader extends BaseImageDownloader {
 
         //get information from DB
         Cursor c = mContext.getContentResolver().query(ChannelTVGuideProvider.getIdUri(channelId), null, null, null, null);
+        if (c == null) {
+            throw new IOException("No channel data for " + channelId);
+        }
 
         try {
             //get the information
-            c.moveToFirst();
+            if (!c.moveToFirst()) {
+                throw new IOException("No channel data for " + channelId);
+            }
             // The host depends on M2MApp.sIsDevServer, and the logo column value is appended as
             // the file name.
             imageUri = (M2MApp.sIsDevServer ? "https://api.dev.tvapp.example/assets/images/channels/"
