@@ -155,6 +155,11 @@ public class ChannelInfo implements Parcelable, ProvideChannelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     public void setNow(String now) {
         mNow = now;
     }
