@@ -62,11 +62,13 @@ public class ChannelToken implements Parcelable {
     }
 
     /**
-     * Writes the header, then the lifetime, then the map as a count followed by key/value pairs.
+     * Writes the token, then the header, then the lifetime, then the map as a count followed by
+     * key/value pairs.
      * The Parcel constructor reads them back in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.mToken);
         dest.writeString(this.mHeader);
         dest.writeInt(this.mTokenLiveTimeInSecond);
         // Write headers
@@ -82,6 +84,7 @@ public class ChannelToken implements Parcelable {
      * map.
      */
     private ChannelToken(Parcel in) {
+        this.mToken = in.readString();
         this.mHeader = in.readString();
         this.mTokenLiveTimeInSecond = in.readInt();
         // Read headers
