@@ -9,6 +9,7 @@ import android.os.HandlerThread
 import android.view.Surface
 import android.view.SurfaceHolder
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ExoPlayerFactory
@@ -239,7 +240,8 @@ class ExoPlayerImpl(context: Context) : Playable {
         var positionLong: Long = 0
         // The position is clamped to [0, duration]. For example, -500 becomes 0, and 90000 with a
         // duration of 60000 becomes 60000. When the duration is 0, the seek always goes to 0.
-        if (exo.duration != 0L) positionLong = Math.min(Math.max(0, position).toLong(), exo.duration)
+        if (exo.duration == C.TIME_UNSET) positionLong = Math.max(0, position).toLong()
+        else if (exo.duration != 0L) positionLong = Math.min(Math.max(0, position).toLong(), exo.duration)
         exo.seekTo(positionLong)
     }
 
@@ -309,7 +311,7 @@ class ExoPlayerImpl(context: Context) : Playable {
 
 
 
-        exo.setVideoListener(object : SimpleExoPlayer.VideoListener{
+        val videoListener = object : SimpleExoPlayer.VideoListener{
             override fun onVideoSizeChanged(
                 width: Int,
                 height: Int,
@@ -323,7 +325,8 @@ class ExoPlayerImpl(context: Context) : Playable {
 
             }
 
-        })
+        }
+        exo.setVideoListener(videoListener)
 
       exo.addListener(object : ExoPlayer.EventListener {
 
@@ -364,7 +367,8 @@ class ExoPlayerImpl(context: Context) : Playable {
                   // Here "this" is the event listener object, so the rebuilt player reports to the
                   // same callbacks.
                   exo.addListener(this)
-                  setSurface(mSurface)
+                  exo.setVideoListener(videoListener)
+                  if (this@ExoPlayerImpl::mSurface.isInitialized) setSurface(mSurface)
                   prepare()
                   start()
               }
