@@ -65,6 +65,7 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
     var exo: SimpleExoPlayer
     var thread: HandlerThread
     lateinit var mSurface: Surface
+    private lateinit var videoListener: SimpleExoPlayer.VideoListener
 
 
     val mTrackSelectionHelper: TrackSelectionHelper
@@ -152,13 +153,14 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
                 // A live stream that fell behind its window is restarted on a fresh player
                 if (isBehindLiveWindow(error)) {
                     exo.release()
-                    exo = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+                    exo = ExoPlayerFactory.newSimpleInstance(DefaultRenderersFactory(mContext, drmSessionManager, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF), trackSelector)
                     // Here this is the listener object itself, so the new player reports to the
                     // same callbacks, and a later fall-behind is recovered the same way.
                     exo.addListener(this)
-                    // mSurface is lateinit, so this recovery needs setSurface to have run at least
-                    // once before the error.
-                    setSurface(mSurface)
+                    exo.setVideoListener(videoListener)
+                    // mSurface is lateinit, so it is reattached only if setSurface has run before
+                    // the error.
+                    if (this@ExoPlayerImplDrm::mSurface.isInitialized) setSurface(mSurface)
                     prepare()
                     start()
 
@@ -190,7 +192,7 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
             }
         })
 
-        exo.setVideoListener(object : SimpleExoPlayer.VideoListener {
+        videoListener = object : SimpleExoPlayer.VideoListener {
             override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
                 playableOnVideoSizeChangedListener?.onVideoSizeChanged(this@ExoPlayerImplDrm, width, height, pixelWidthHeightRatio)
             }
@@ -198,7 +200,8 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
             override fun onRenderedFirstFrame() {
 
             }
-        })
+        }
+        exo.setVideoListener(videoListener)
     }
 
     /**
@@ -333,7 +336,7 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
     override fun seekTo(position: Int) {
         // Clamps the target into 0..duration, so with a 60000 ms duration, -500 seeks to 0 and
         // 90000 seeks to 60000. A zero duration always seeks to the start.
-        val seekTo = if (exo.duration != 0L) Math.min(Math.max(0, position.toLong()), exo.duration) else 0L
+        val seekTo = if (exo.duration >= 0L) Math.min(Math.max(0, position.toLong()), exo.duration) else Math.max(0, position.toLong())
         exo.seekTo(seekTo)
     }
 
