@@ -61,7 +61,7 @@ class OwnSelection(var bandwidthMeter: BandwidthMeter) : TrackSelection.Factory 
 
     fun sort() {
         // sort by bitrate
-        sortedFormats = notSortedFormats.toSortedMap(compareBy { p -> (p.bitrate) })
+        sortedFormats = notSortedFormats.toSortedMap(compareBy<Format> { p -> (p.bitrate) }.thenBy { p -> notSortedFormats[p] })
     }
 
 }
