@@ -117,14 +117,16 @@ class TrackSelectionHelper() {
                     continue
                 }
 
-                // The loop stops at the first format below the first format's bitrate, and later
-                // formats are not looked at.
+                // A format below the current highest bitrate replaces [1] only if its bitrate is
+                // higher than the one held there.
                 if (format.bitrate < maxIndexBitrate) {
-                    reversed[1] = format
-                    break
+                    if (reversed[1] == null || format.bitrate > reversed[1]!!.bitrate) {
+                        reversed[1] = format
+                    }
                 } else {
                     reversed[1] = reversed[0]
                     reversed[0] = format
+                    maxIndexBitrate = format.bitrate
                     continue
                 }
             }
