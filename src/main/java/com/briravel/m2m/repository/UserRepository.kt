@@ -179,6 +179,7 @@ class UserRepository @Inject constructor(
                     is WebSocketImpl.Payload -> {
                         when (arg.command) {
                             "v1:videoTokenSuccess" -> {
+                                o?.deleteObserver(this)
                                 val parser = GsonParser()
                                 val token_ = parser.asIOVideoTokenSuccess(arg.`object`.toString())
                                 val mapTokens = token_.channels
@@ -274,6 +275,8 @@ class UserRepository @Inject constructor(
                     val success = body?.success
                     if (success == true) {
                         callback.onEmailSent()
+                    } else {
+                        callback.onFailure()
                     }
                 } else {
                     callback.onFailure()
@@ -488,6 +491,7 @@ class UserRepository @Inject constructor(
             dateFormat.format(System.currentTimeMillis()),
             4, object : Callback<List<RestChannel?>?> {
                 override fun onFailure(call: Call<List<RestChannel?>?>?, t: Throwable?) {
+                    liveData.postValue(LinkedHashMap())
                 }
 
                 override fun onResponse(
@@ -695,7 +699,7 @@ class UserRepository @Inject constructor(
                 val allUsers = dbService.usersSync
                 if (allUsers != null) {
                     for (user1 in allUsers) {
-                        val activated = user1.activated == 1
+                        user1.activated = 0
                         dbService.updateUser(user1)
                     }
                 }
