@@ -62,7 +62,10 @@ public class ThreadQueue {
 
     private BaseRunnable getNextTask() {
         synchronized (mRunnables) {
-            if (mRunnables.isEmpty()) {
+            while (mRunnables.isEmpty()) {
+                if (!mRunning) {
+                    return null;
+                }
                 try {
                     // Releases the lock until addTask notifies. If the thread is interrupted here,
                     // the method returns null and the worker exits.
@@ -102,7 +105,7 @@ public class ThreadQueue {
         while (mRunning || mRunnables.size() != 0) {
             mCurrentRunnable = getNextTask();
             if (mCurrentRunnable == null) {
-                // Something has gone wrong. We will stop this queue
+                // Interrupted, or released with nothing left to run. We will stop this queue
                 return;
             }
             // Thread.interrupted() also clears the status, so an interrupt seen here ends the
@@ -121,11 +124,16 @@ public class ThreadQueue {
     }
 
     public void release() {
-        mRunning = false;
+        synchronized (mRunnables) {
+            mRunning = false;
+            mRunnables.notify();
+        }
     }
 
     public void cleanList() {
-        mRunnables.clear();
+        synchronized (mRunnables) {
+            mRunnables.clear();
+        }
     }
 
 
