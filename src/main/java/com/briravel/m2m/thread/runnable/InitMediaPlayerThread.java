@@ -49,7 +49,9 @@ public class InitMediaPlayerThread extends BaseRunnable {
                 return;
             }
             Log.d(TAG, "CreateMedia setDisplay");
-            mMediaPlayer.setSurface(new Surface(mTextureView.getSurfaceTexture()));
+            Surface surface = new Surface(mTextureView.getSurfaceTexture());
+            mMediaPlayer.setSurface(surface);
+            surface.release();
             checkInterrupt();
             Log.d(TAG, "CreateMedia setPrepareAsync");
             // prepare() is synchronous and blocks this thread until the source is ready or fails.
