@@ -35,7 +35,12 @@ public class ChangeDataSource extends BaseRunnable {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(mContext, Uri.parse(mUrl));
-            mMediaPlayer.setSurface(new Surface(mTextureView.getSurfaceTexture()));
+            Surface surface = new Surface(mTextureView.getSurfaceTexture());
+            try {
+                mMediaPlayer.setSurface(surface);
+            } finally {
+                surface.release();
+            }
             mMediaPlayer.prepare();
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);
