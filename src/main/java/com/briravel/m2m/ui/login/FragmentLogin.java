@@ -87,6 +87,7 @@ public class FragmentLogin extends LifecycleFragment implements Injectable, KeyI
                         binding.get().password.setText(SimpleCrypto.decrypt(BaseM2MApp.STAG + "UserRepository", user.password));
                         binding.get().password.requestFocus();
                     } catch (Exception e) {
+                        binding.get().password.setText("");
                         e.printStackTrace();
                     }
 
@@ -270,6 +271,7 @@ public class FragmentLogin extends LifecycleFragment implements Injectable, KeyI
         @Override
         public void onFailure(int code, int subCode) {
             super.onFailure(code, subCode);
+            mainHandler.removeCallbacks(hideProgress);
             // The failure can arrive after the view is destroyed.
             if(binding.get() == null){
                 return;
