@@ -16,13 +16,14 @@ public class Decorations {
     static DividerItemDecoration itemDecoration;
 
     /**
-     * Built once and kept in a static field, so the first caller's context supplies the divider
-     * drawable. Later calls return that same instance whatever context they pass.
+     * Built once and kept in a static field, so the first caller's application context supplies
+     * the divider drawable. Later calls return that same instance whatever context they pass.
      */
     public static DividerItemDecoration getListDecoration(Context context) {
         if (null == itemDecoration) {
-            itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
-                Drawable mDivider = context.getResources().getDrawable(R.drawable.divider);
+            final Context appContext = context.getApplicationContext();
+            itemDecoration = new DividerItemDecoration(appContext, LinearLayoutManager.VERTICAL) {
+                Drawable mDivider = appContext.getResources().getDrawable(R.drawable.divider);
 
                 public final int sItemHeight = mDivider.getIntrinsicHeight();
                 int sHeight;
