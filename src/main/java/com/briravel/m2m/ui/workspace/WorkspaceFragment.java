@@ -70,14 +70,13 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(MainActivityModel.class);
-        // The player may arrive before or after the surface. If the surface exists, attach it now;
-        // otherwise park the player in the callback until surfaceCreated.
+        // The player may arrive before or after the surface. It is kept in the callback so a
+        // recreated surface is reattached; if the surface exists, attach it now.
         viewModel.getPlayer().observe(this, player -> {
             if (null == player) return;
-            if (null != videoSurface) {
-                player.setSurface(videoSurface);
-            } else {
-                callback.addPlayer(player);
+            callback.addPlayer(player);
+            if (null != videoSurface && null != binding.get()) {
+                callback.surfaceCreated(binding.get().surfaceView.getHolder());
             }
         });
         viewModel.getOpened().observe(this, tokened -> {
@@ -85,7 +84,7 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
     }
 
     /**
-     * Registered with observeForever, so it is not tied to the lifecycle. It removes itself after
+     * Registered with observeForever in onStart and removed in onStop. It removes itself after
      * the first non-null channel. A null value still reaches requestToken but leaves the observer
      * registered.
      */
@@ -189,6 +188,7 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
         // Mirrors the register in onStart, so bus events are handled only while the fragment is
         // started.
         EventBus.getDefault().unregister(this);
+        removeStartObserver();
         super.onStop();
     }
 
@@ -206,7 +206,7 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
     private final class SurfaceCallback implements SurfaceHolder.Callback {
 
         /**
-         * Held only until the surface is created.
+         * Held so the surface can be attached whenever it is created or recreated.
          */
         private Show player;
 
@@ -235,6 +235,7 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
                             // -1 is MATCH_PARENT.
                             layout.getLayoutParams().width = -1;
                         }
+                        layout.requestLayout();
                     }
                 });
             }
@@ -246,6 +247,7 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+            videoSurface = null;
         }
     }
 }
