@@ -20,6 +20,7 @@ import com.briravel.m2m.updater.model.ApplicationJSON;
 
 import priviren.PFaberlicPriviren;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -110,10 +111,9 @@ public class UpdateDialogActivity extends AppCompatActivity {
             super.onPostExecute(aBoolean);
             if (!aBoolean) {
                 Toast.makeText(mContext, R.string.cannot_load, Toast.LENGTH_SHORT).show();
-            } else {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
+            }
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
             Log.d(TAG, "onPostExecute finished");
             ((Activity) mContext).finish();
@@ -137,10 +137,11 @@ public class UpdateDialogActivity extends AppCompatActivity {
                 p.waitFor();
                 if (p.exitValue() != 255) {
                     Log.d(TAG, "installApkViaTerminal success");
+                    finish = true;
                 } else {
                     Log.d(TAG, "installApkViaTerminal fail");
+                    deleteApk = false;
                 }
-                finish = true;
             } catch (IOException e) {
                 Log.d(TAG, "installApkViaTerminal IOException");
                 deleteApk = false;
@@ -183,16 +184,18 @@ public class UpdateDialogActivity extends AppCompatActivity {
          * @return uri to newly downloaded apk file
          */
         private Uri loadApk(String url) {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL u = new URL(url);
-                InputStream is = u.openStream();
+                is = u.openStream();
                 DataInputStream dis = new DataInputStream(is);
                 byte[] buffer = new byte[1024];
                 int length;
                 File dir = new File(Environment.getExternalStorageDirectory() + PATH + System.currentTimeMillis() + ".apk");
                 dir.getParentFile().mkdirs(); // Will create parent directories if not exists
                 dir.createNewFile();
-                FileOutputStream fos = new FileOutputStream(dir);
+                fos = new FileOutputStream(dir);
                 while ((length = dis.read(buffer)) > 0) {
                     fos.write(buffer, 0, length);
                 }
@@ -206,8 +209,21 @@ public class UpdateDialogActivity extends AppCompatActivity {
             } catch (IOException ie) {
                 Log.d(TAG, "loadApk error IOException ");
                 Log.e(TAG, ie.toString(), ie);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
             return null;
+        }
+
+        private static void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException e) {
+                    Log.e(TAG, e.toString(), e);
+                }
+            }
         }
     }
 
