@@ -18,6 +18,7 @@ public class PlatformDialog {
     public static final int ACTION_LOGIN_ERROR_OTHER = 14;      //only for TYPE_ALERT
 
     WeakReference<Dialog> dialog;
+    private Dialog createdDialog;
 
 
     private PlatformDialog() {
@@ -32,7 +33,8 @@ public class PlatformDialog {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final AlertDialog.Builder richBuilderConfig =  setResources(builder, action,retry);
             if( richBuilderConfig !=null) {
-                dialog = new WeakReference<>(builder.create());
+                createdDialog = builder.create();
+                dialog = new WeakReference<>(createdDialog);
             }
         }
     }
