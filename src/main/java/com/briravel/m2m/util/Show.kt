@@ -43,15 +43,14 @@ class Show(var playable: Playable, var proxy: Proxy, var app: Application) {
      */
     fun playDrm(link: String) {
 
-        // A playing player is stopped and reset so that it accepts a new data source.
+        // A playing player is stopped, and the player is reset so that it accepts a new data source.
         if(playable.playableIsPlaying) {
             playable.stop()
-            playable.reset()
         }
+        playable.reset()
 
         playable.setDataSource(Uri.parse(link), mutableMapOf())
         playable.prepareAsync()
-        playable.start()
 
         playable.setOnPreparedListener(object : Playable.OnPreparedListener {
             override fun onPrepared(player: Playable) {
@@ -96,10 +95,10 @@ class Show(var playable: Playable, var proxy: Proxy, var app: Application) {
 
         val u = Uri.parse(channel.href)
         // Playback goes through the local proxy, which forwards to the real host
-        val u2 = Uri.parse("http://127.0.0.1:19786" + u.path)
+        val u2 = Uri.parse("http://127.0.0.1:19786" + u.path).buildUpon().encodedQuery(u.encodedQuery).build()
 
-        // u.port is -1 when the href has no explicit port. Query and fragment are dropped, since
-        // u2 keeps only the path.
+        // u.port is -1 when the href has no explicit port. The fragment is dropped, since
+        // u2 keeps only the path and query.
         proxy.setDestinationDetails(DestinationDetails.Builder()
 
             .setHost(u.host).setPort(u.port).setScheme(u.scheme).setHeader(token.header, token.token).setDestinationCallback(object : DestinationDetails.DestinationCallback{
@@ -127,9 +126,9 @@ class Show(var playable: Playable, var proxy: Proxy, var app: Application) {
 
         if(playable.playableIsPlaying) {
             playable.stop()
-            playable.reset()
 
         }
+        playable.reset()
 
         // The token header goes to the player's request as well as to the proxy's destination
         // details.
