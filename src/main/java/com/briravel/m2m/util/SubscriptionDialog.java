@@ -77,7 +77,7 @@ public class SubscriptionDialog {
         mWait = mInflatedView.findViewById(R.id.purchase_progress);
 
         final String logo = mChannel.getImageWithCheck();
-        final String url =  String.format("%s/%s", M2MApp.sIsDevServer? "https://api.dev.channelhost.example/assets/images/channels/" : "https://api.channelhost.example/assets/images/channels/", logo);
+        final String url =  String.format("%s%s", M2MApp.sIsDevServer? "https://api.dev.channelhost.example/assets/images/channels/" : "https://api.channelhost.example/assets/images/channels/", logo);
         Picasso.with(mInflatedView.getContext()).load(url).into(mChannelIcon);
     }
 
