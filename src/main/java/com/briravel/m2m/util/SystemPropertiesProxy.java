@@ -5,6 +5,7 @@ import android.content.Context;
 import dalvik.system.DexFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
@@ -188,7 +189,11 @@ public class SystemPropertiesProxy {
     public static void set(Context context, String key, String val) throws IllegalArgumentException {
         // There is no return value, so callers cannot tell whether the write took effect.
         try {
-            DexFile df = new DexFile(new File("/system/app/Settings.apk"));
+            try {
+                DexFile df = new DexFile(new File("/system/app/Settings.apk"));
+                df.close();
+            } catch (IOException ignored) {
+            }
             ClassLoader cl = context.getClassLoader();
             Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
             Method method = SystemProperties.getMethod("set", new Class<?>[]{String.class, String.class});
