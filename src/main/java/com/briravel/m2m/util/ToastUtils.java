@@ -33,7 +33,7 @@ public class ToastUtils {
             View view = toast.getView();
             ViewGroup viewGroup = (ViewGroup) view;
             TextView textView = (TextView) viewGroup.getChildAt(0);
-            textView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, M2MApp.getContext().getResources().getDisplayMetrics()));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, M2MApp.getContext().getResources().getDisplayMetrics()));
         }
 
         toast.show();
@@ -48,7 +48,7 @@ public class ToastUtils {
         View view = toast.getView();
         ViewGroup viewGroup = (ViewGroup) view;
         TextView textView = (TextView) viewGroup.getChildAt(0);
-        textView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, M2MApp.getContext().getResources().getDisplayMetrics()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, M2MApp.getContext().getResources().getDisplayMetrics()));
         toast.show();
     }
 }
