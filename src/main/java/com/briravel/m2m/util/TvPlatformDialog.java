@@ -18,10 +18,11 @@ public class TvPlatformDialog {
     public static final int ACTION_EXIT_HOME = 0x0b;
     public static final int TYPE_ALERT = 0x01;
     /**
-     * The dialog is held weakly, so it can be collected before show() is called; show() then
-     * silently does nothing.
+     * The dialog is also held strongly in heldDialog, so it stays reachable until show() is
+     * called.
      */
     WeakReference<Dialog> dialog;
+    private Dialog heldDialog;
 
     private TvPlatformDialog() {}
 
@@ -31,7 +32,8 @@ public class TvPlatformDialog {
             AlertDialog.Builder builder1 = setResources(builder, action);
 
             if (builder1 != null) {
-                dialog = new WeakReference<>(builder1.create());
+                heldDialog = builder1.create();
+                dialog = new WeakReference<>(heldDialog);
             }
         }
     }
