@@ -111,7 +111,7 @@ public final class WifiConfigManager {
         } else {
             // was not able to add the network to the supplicant.
             Log.w(TAG, "Unable to add network " + config.SSID);
-            return true;
+            return false;
         }
         return wifiManager.reconnect();
     }
@@ -160,6 +160,7 @@ public final class WifiConfigManager {
         // A key of 10, 26 or 58 hex digits is kept raw; anything else is quoted as ASCII text.
         config.wepKeys[0] = quoteNonHex(password, 10, 26, 58);
         config.wepTxKeyIndex = 0;
+        config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
         config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
