@@ -659,7 +659,7 @@ public class DynamicTableView extends ViewGroup {
 		columnViewList.add(listIndex, view);
 
 		List<View> viewList = new ArrayList<View>();
-		int right = widths[row][0] - scrollX[itemRow];
+		int right = widths[row][0] - scrollX[row];
 
 		int columnCount = widths[row].length;
 
@@ -772,6 +772,7 @@ public class DynamicTableView extends ViewGroup {
 			}
 
 			int left = 0;
+			maxRowWidth = 0;
 
 			int width;
 			for (int row = -1; row < rowCount; row++) {
@@ -779,7 +780,7 @@ public class DynamicTableView extends ViewGroup {
 				// adapter gives for row -1.
 				width = adapter.getVerticalHeaderWidth(-1);
 				widths[row + 1][0] = width;
-				left += width;
+				left = width;
 			}
 
 			if(left > maxRowWidth) {
@@ -848,8 +849,8 @@ public class DynamicTableView extends ViewGroup {
 					// In exact-width mode narrower tables are stretched. With maxRowWidth 800 and
 					// widthSize 1000 the ratio is 1.25, so a 120 px cell becomes 150 px.
 					float asp = (float) desiredWidth /maxRowWidth;
-					for(int i = 1; i < rowCount; i ++) {
-						for(int j = 1; j < columnCount; j++) {
+					for(int i = 1; i < rowCount + 1; i ++) {
+						for(int j = 1; j < widths[i].length; j++) {
 							widths[i][j] = Math.round(widths[i][j] * asp);
 						}
 					}
@@ -920,11 +921,13 @@ public class DynamicTableView extends ViewGroup {
 		int top;
 		// reposition row header
 		left = widths[MIN_LENGTH - 1][0] - scrollX[0];
+		int headerColumn = leftColumnIndex[HEADER_INDEX];
 		for (View view : rowViewList) {
-			// Every header-strip cell is laid out with width widths[0][0].
-			right = left + widths[0][0];
+			// Each header-strip cell is laid out with the width of its own column.
+			headerColumn++;
+			right = left + widths[0][headerColumn];
 			view.layout(left, 0, right, heights[0]);
-			left += widths[0][0];
+			left = right;
 		}
 
 		// reposition columns header
@@ -933,7 +936,7 @@ public class DynamicTableView extends ViewGroup {
 		for (View v : columnViewList) {
 			row++;
 			int bottom = heights[row] + top;
-			v.layout(0, top, widths[row][0], bottom);
+			v.layout(0, top + mVerticalGap, widths[row][0], bottom);
 			top = bottom;
 		}
 
