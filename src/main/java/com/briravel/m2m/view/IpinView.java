@@ -277,9 +277,9 @@ public class IpinView extends ViewGroup {
             int myWidth = getWidth();
             ViewGroup.LayoutParams params = mProgress.getLayoutParams();
 
-            // Integer division comes first. For a width of 950 at 50%: 950 / 100 = 9, and 9 * 50 =
-            // 450 px. Even at 100% the bar reaches only 900 px.
-            params.width = (myWidth / 100) * percentValue;
+            // Multiplication comes first. For a width of 950 at 50%: 950 * 50 = 47500, and
+            // 47500 / 100 = 475 px. At 100% the bar reaches the full 950 px.
+            params.width = myWidth * percentValue / 100;
 
             mProgress.setLayoutParams(params);
             // Removed after one run; otherwise every later layout would reset the width and
