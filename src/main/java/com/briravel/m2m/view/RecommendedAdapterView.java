@@ -255,7 +255,7 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
             newLeftChild = mAdapter.getView(mFirstItemPosition, parent, this);
             addAndMeasureChild(newLeftChild, LAYOUT_MODE_BELOW, childWidth, childHeight);
 
-            leftEdge -= newLeftChild.getRight();
+            leftEdge -= childWidth;
             mListTopOffset -= childWidth;
         }
     }
