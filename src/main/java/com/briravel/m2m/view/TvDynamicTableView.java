@@ -48,6 +48,9 @@ public class TvDynamicTableView extends DynamicTableView {
 
 	public TvDynamicTableView(Context context) {
 		super(context);
+		mLeftHeader = new ArrayList<View>();
+		mClearPaint = new Paint();
+		mClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 	}
 
 	@Override
@@ -318,7 +321,7 @@ public class TvDynamicTableView extends DynamicTableView {
 
 		try {
 			view = list.get(adapter.getSelectCol() - startIndex);
-		} catch (ArrayIndexOutOfBoundsException ae) {
+		} catch (IndexOutOfBoundsException ae) {
 			Log.e("DynamicTableView", ae.toString(), ae);
 			return list.get(0);
 		}
@@ -459,7 +462,7 @@ public class TvDynamicTableView extends DynamicTableView {
 				v = null;
 			}
 		}
-		if (firstCol == -1 && targetIndex != -1) {
+		if (v == null && targetIndex != -1) {
 			v = list.get(targetIndex);
 			if (v == null) {
 				Log.e("DynamicTableView", "Erro in TvDynamicTableView");
