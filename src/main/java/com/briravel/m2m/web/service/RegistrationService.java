@@ -80,7 +80,7 @@ public interface RegistrationService {
     @POST("/v1/stream/user/forgot-password")
     Call<ForgotPasswordResponse> forgotPassword(@Body ForgotPasswordModel forgotPasswordModel);
 
-    @GET("/v1/stream/getvideotoken?token=")
+    @GET("/v1/stream/getvideotoken")
     Call<ChannelTokenModel> getVideoToken(@Query("token") String token);
 
     @POST("/v1/stream/users/authorize")
