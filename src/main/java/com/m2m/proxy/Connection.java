@@ -50,6 +50,12 @@ public class Connection extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                to.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -61,12 +67,22 @@ public class Connection extends Thread {
     private void playClientRoleNew() throws IOException {
         String line = "";
 
-        // Runs until end of stream, so request bodies also pass through here line by line.
+        long contentLength = 0;
+
+        // Runs until end of stream; a request body sized by Content-Length is copied raw after its headers.
         while (true) {
             line = readLine(from);
 
             if (line.isEmpty()) {
                 break;
+            }
+
+            if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+                try {
+                    contentLength = Long.parseLong(line.substring(15).trim());
+                } catch (NumberFormatException e) {
+                    contentLength = 0;
+                }
             }
 
             // Replace the Host header with the destination host and append the additional headers
@@ -81,6 +97,22 @@ public class Connection extends Thread {
                 }
             }
             to.write(line.getBytes());
+            if (line.equals("\r\n")) {
+                copyBytes(contentLength);
+                contentLength = 0;
+            }
+        }
+    }
+
+    private void copyBytes(long count) throws IOException {
+        byte[] buffer = new byte[4096];
+        while (count > 0) {
+            int n = from.read(buffer, 0, (int) Math.min(buffer.length, count));
+            if (n == -1) {
+                return;
+            }
+            to.write(buffer, 0, n);
+            count -= n;
         }
     }
 
@@ -93,11 +125,12 @@ public class Connection extends Thread {
             if (idx >= buffer.length) {
                 throw new IOException("Line exceeds " + buffer.length + " bytes");
             }
-            buffer[idx] = (byte) from.read();
-            if(buffer[idx] == -1) {
+            int b = from.read();
+            if(b == -1) {
                 next = idx;
                 break;
             }
+            buffer[idx] = (byte) b;
             // Line ends with CR (13) followed by LF (10)
             if(buffer[idx] == 10 && buffer[(idx==0?1:idx)-1] == 13){
                 next = idx+1;
