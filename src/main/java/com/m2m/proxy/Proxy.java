@@ -21,7 +21,7 @@ public class Proxy extends Thread {
     private ServerSocket mServerSocket;
     private DestinationDetails mDetails;
     private IProxyPortListener mCallback = null;
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
 
 
     /**
@@ -76,9 +76,10 @@ public class Proxy extends Thread {
                 mCallback.onSetPort(mPort);
             }
 
+            final ServerSocket serverSocket = mServerSocket;
             while (mIsRunning) {
                 try {
-                    Socket socket = mServerSocket.accept();
+                    Socket socket = serverSocket.accept();
                     // Only connections from this device are served. Others are closed at once.
                     if (socket.getInetAddress().isLoopbackAddress()) {
                         // mDetails is read per connection, so it must be set before clients
