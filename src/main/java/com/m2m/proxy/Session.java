@@ -3,6 +3,8 @@ package com.m2m.proxy;
 import java.io.IOException;
 import java.net.Socket;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public class Session {
@@ -17,7 +19,11 @@ public class Session {
     public Session(Socket client, DestinationDetails details) throws IOException {
         Socket server;
         if (details.isUseTls()) {
-            server = SSLSocketFactory.getDefault().createSocket(details.getHost(), details.getPort());
+            SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(details.getHost(), details.getPort());
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
+            server = sslSocket;
         } else {
             server = new Socket(details.getHost(), details.getPort());
         }
