@@ -21,6 +21,10 @@ public class SocketConnection implements Runnable {
             new Session(mSocket, mDestinationDetails);
         } catch (IOException e) {
             // connection errors are ignored
+            try {
+                mSocket.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
