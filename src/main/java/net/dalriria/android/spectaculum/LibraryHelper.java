@@ -33,8 +33,7 @@ public class LibraryHelper {
             throw new RuntimeException("context has not been set");
         }
 
-        try {
-            InputStream is = sContext.getAssets().open(path);
+        try (InputStream is = sContext.getAssets().open(path)) {
 
             // Decodes with the platform default charset.
             InputStreamReader isr = new InputStreamReader(is);
