@@ -116,7 +116,7 @@ public class ChannelDataController {
         String logoUrl = M2MApp.sIsDevServer ? "https://api.dev.example/assets/images/channels/"
                 : "https://api.example/assets/images/channels/";
         Picasso.with(M2MApp.getContext())
-                .load(String.format("%s/%s", logoUrl, currentChannel.getImage()))
+                .load(String.format("%s%s", logoUrl, currentChannel.getImage()))
                 .into(mLogo);
 
         mMainLayout.animate().translationY(0);
