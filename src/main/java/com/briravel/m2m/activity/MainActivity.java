@@ -39,7 +39,7 @@ import dagger.android.support.HasSupportFragmentInjector;
 import javax.inject.Inject;
 
 /**
- * A single activity that switches between login (178), workspace (179) and full EPG (985) through
+ * A single activity that switches between login, workspace and full EPG through
  * NavigationController. It also owns the channel drawer, the platform menu and the media info
  * overlay, and it routes remote key-up events.
  */
@@ -62,8 +62,7 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
     @Inject
     Handler handler;
 
-    // Locations: 178 = login, 179 = workspace, 985 = full EPG
-    private int targetLocation = 179;
+    private int targetLocation = NavigationController.LOCATION_WORKSPACE;
 
     DrawerAdapter adapter;
     RecyclerView.ItemDecoration decoration;
@@ -102,7 +101,7 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
             @Override
             public void fullTvGuideClick() {
                 // Set before navigating, so key checks and onFailure already see the new target.
-                targetLocation = 985;
+                targetLocation = NavigationController.LOCATION_EPG;
                 closeAll();
                 mNavigation.navigateToEpg();
             }
@@ -111,7 +110,7 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
             public void logoutClick() {
                 // Marking login as the target first stops onFailure from navigating to login a
                 // second time.
-                targetLocation = 178;
+                targetLocation = NavigationController.LOCATION_LOGIN;
                 closeAll();
                 viewModel.logout();
             }
@@ -130,35 +129,35 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
             @Override
             public void onFailure(int code, int errorCode) {
                 super.onFailure(code, errorCode);
-                // Codes 300 and 301 go straight to login. The targetLocation check stops repeated
-                // navigation when several failures arrive.
-                if (code == 300 || code == 301) {
-                    if (targetLocation != 178) {
-                        targetLocation = 178;
+                // A missing user or password goes straight to login. The targetLocation check stops
+                // repeated navigation when several failures arrive.
+                if (code == MainActivityModel.LoginResult.ERROR_NEED_USER || code == MainActivityModel.LoginResult.ERROR_EMPTY_PASSWORD) {
+                    if (targetLocation != NavigationController.LOCATION_LOGIN) {
+                        targetLocation = NavigationController.LOCATION_LOGIN;
                         mNavigation.navigateToLogin();
                     }
                 }
-                if (code == 400) {
+                if (code == MainActivityModel.LoginResult.ERROR_AUTH) {
                     // The dialog is created and shown inside runOnUiThread so it runs on the UI
                     // thread.
                     runOnUiThread(()-> {
                         PlatformDialog dialog = new PlatformDialog(MainActivity.this,
-                                1,
-                                13,
+                                PlatformDialog.TYPE_ALERT,
+                                PlatformDialog.ACTION_LOGIN_ERROR_AUTH,
                                 () -> {
-                                    if (targetLocation != 178) {
-                                        targetLocation = 178;
+                                    if (targetLocation != NavigationController.LOCATION_LOGIN) {
+                                        targetLocation = NavigationController.LOCATION_LOGIN;
                                         mNavigation.navigateToLogin();
                                     }
                                 });
                         dialog.show();
                     });
                 }
-                if (code == 404) {
+                if (code == MainActivityModel.LoginResult.ERROR_NET) {
                     runOnUiThread(()-> {
                     PlatformDialog dialog = new PlatformDialog(MainActivity.this,
-                            1,
-                            12,
+                            PlatformDialog.TYPE_ALERT,
+                            PlatformDialog.ACTION_LOGIN_ERROR_NET,
                             () -> {
                                 // Retry reuses the same callback, so another 404 shows this dialog
                                 // again.
@@ -176,8 +175,8 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
         // location is not already login.
         viewModel.getSignedUser().observe(this, (User user) -> {
             if (user == null) {
-                if (mNavigation.getCurrentLocation() != 178) {
-                    targetLocation = 178;
+                if (mNavigation.getCurrentLocation() != NavigationController.LOCATION_LOGIN) {
+                    targetLocation = NavigationController.LOCATION_LOGIN;
                 }
                 mNavigation.navigateToLogin();
                 return;
@@ -187,7 +186,7 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
                 if (isItLogin()) {
                     hideSoftKeys();
                 }
-                targetLocation = 179;
+                targetLocation = NavigationController.LOCATION_WORKSPACE;
                 mNavigation.navigateToWorkspace();
             }
         });
@@ -243,7 +242,7 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
 
         if(isBackPress(keyCode)) {
             if(isItEpg()) {
-                targetLocation = 179;
+                targetLocation = NavigationController.LOCATION_WORKSPACE;
                 mNavigation.navigateToWorkspace();
                 return true;
             }
@@ -257,8 +256,8 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
             // remaining checks.
             if(isMenusClosed()) {
                 PlatformDialog dialog = new PlatformDialog.Builder()
-                                          .withType(1)
-                                          .withAction(11)
+                                          .withType(PlatformDialog.TYPE_ALERT)
+                                          .withAction(PlatformDialog.ACTION_EXIT_HOME)
                                           .build(this);
                 dialog.show();
             } else {
@@ -414,7 +413,7 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
 
     public boolean isInfoInteraction(int keyCode) {
         // Also false once login is the target, even before navigation completes.
-        return isItWorkspace() && !isDrawerOpen() && targetLocation != 178 &&
+        return isItWorkspace() && !isDrawerOpen() && targetLocation != NavigationController.LOCATION_LOGIN &&
                 (keyCode == KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
@@ -429,15 +428,15 @@ public class MainActivity extends LifecycleActivity implements HasSupportFragmen
     }
 
     private boolean isItWorkspace() {
-        return mNavigation.getCurrentLocation() == 179;
+        return mNavigation.getCurrentLocation() == NavigationController.LOCATION_WORKSPACE;
     }
 
     private boolean isItLogin() {
-        return mNavigation.getCurrentLocation() == 178;
+        return mNavigation.getCurrentLocation() == NavigationController.LOCATION_LOGIN;
     }
 
     private boolean isItEpg() {
-        return mNavigation.getCurrentLocation() == 985;
+        return mNavigation.getCurrentLocation() == NavigationController.LOCATION_EPG;
     }
 
     private void closeTopMenu() {

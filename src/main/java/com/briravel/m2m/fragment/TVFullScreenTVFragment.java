@@ -81,8 +81,8 @@ public class TVFullScreenTVFragment extends TVFullScreenTVFragmentBase implement
             // an open menu handles the key below
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             new PlatformDialog.Builder()
-                    .withType(1)
-                    .withAction(11)
+                    .withType(PlatformDialog.TYPE_ALERT)
+                    .withAction(PlatformDialog.ACTION_EXIT_HOME)
                     .build(getActivity())
                     .show();
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {

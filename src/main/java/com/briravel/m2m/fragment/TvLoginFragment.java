@@ -94,8 +94,8 @@ public class TvLoginFragment extends LoginFragment implements Injectable {
         // so other handlers still see it.
         if (KeyEvent.KEYCODE_BACK == keyCode){
             new PlatformDialog.Builder()
-                    .withType(1)
-                    .withAction(11)
+                    .withType(PlatformDialog.TYPE_ALERT)
+                    .withAction(PlatformDialog.ACTION_EXIT_HOME)
                     .build(getActivity())
                     .show();
         }

@@ -277,8 +277,8 @@ public class FragmentLogin extends LifecycleFragment implements Injectable, KeyI
                 return;
             }
             binding.get().setShowProgress(false);
-            if(code ==404){
-                new PlatformDialog(getContext(), 1, 12, () -> {
+            if(code == MainActivityModel.LoginResult.ERROR_NET){
+                new PlatformDialog(getContext(), PlatformDialog.TYPE_ALERT, PlatformDialog.ACTION_LOGIN_ERROR_NET, () -> {
                     try {
                         // Passes this same stub, so a repeated 404 again offers a retry.
                         viewModel.login(retryUserName, retryPassword, this, false, retryRememberUser);
@@ -287,7 +287,7 @@ public class FragmentLogin extends LifecycleFragment implements Injectable, KeyI
                     }
                 }).show();
             }else if(binding.get().password.getText().length()>0){
-                new PlatformDialog(getContext(), 1, 13, () -> {}).show();
+                new PlatformDialog(getContext(), PlatformDialog.TYPE_ALERT, PlatformDialog.ACTION_LOGIN_ERROR_AUTH, () -> {}).show();
             }
         }
     }
