@@ -43,19 +43,19 @@ public class TvChannelAdapter extends ChannelAdapter {
     @Override
     public int getLayoutResource(final int row, final int column) {
         int layout;
-        // View types 0 to 3 map to the left row header, the upper time header, a program cell and
-        // the black filler header. Any other type throws.
+        // The four view types map to the left row header, the upper time header, a program cell
+        // and the black filler header. Any other type throws.
         switch (getItemViewType(row, column)) {
-            case 0:
+            case LEFT_HEADER:
                 layout = R.layout.tv_channel_left_row;
                 break;
-            case 1:
+            case UPPER_HEADER:
                 layout = R.layout.tv_channel_upper_header;
                 break;
-            case 2:
+            case ITEM:
                 layout = R.layout.tv_tv_channel_item;
                 break;
-            case 3:
+            case LEFT_UPPER:
                 layout = R.layout.tv_black_dummy_header;
                 break;
             default:

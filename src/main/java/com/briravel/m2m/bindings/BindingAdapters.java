@@ -69,10 +69,10 @@ public class BindingAdapters {
             // than the two below do nothing.
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 switch (tag) {
-                    case 414:
+                    case PlatformMenu.ActionListener.MENU_ACTION_EPG:
                         listener.fullTvGuideClick();
                         break;
-                    case 271:
+                    case PlatformMenu.ActionListener.MENU_ACTION_LOGOUT:
                         listener.logoutClick();
                         break;
                 }

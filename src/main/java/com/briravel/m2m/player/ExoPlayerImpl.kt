@@ -9,6 +9,7 @@ import android.os.HandlerThread
 import android.view.Surface
 import android.view.SurfaceHolder
 
+import com.briravel.m2m.util.Constants
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
@@ -224,7 +225,7 @@ class ExoPlayerImpl(context: Context) : Playable {
 
 
         // A 403 re-prepares the stream, at most attemptMax times per data source
-        if (code == 403) {
+        if (code == Constants.FORBIDDEN_CODE) {
             if (retryCount < attemptMax) {
                 logger.warning("403")
                 exo.prepare(this.videoSource)

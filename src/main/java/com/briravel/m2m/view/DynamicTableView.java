@@ -717,7 +717,7 @@ public class DynamicTableView extends ViewGroup {
 	public void removeView(View view) {
 		super.removeView(view);
 		int type = (Integer) view.getTag(R.id.tag_type_view);
-		if (type != -1) {
+		if (type != TableAdapter.IGNORE_ITEM_VIEW_TYPE) {
 			recycler.addRecycledView(view, type);
 		}
 	}
@@ -1080,7 +1080,7 @@ public class DynamicTableView extends ViewGroup {
 
 	private View makeView(int row, int column, int width, int height) {
 		int itemViewType = adapter.getItemViewType(row, column);
-		View recycledView = itemViewType == -1 ? null : recycler
+		View recycledView = itemViewType == TableAdapter.IGNORE_ITEM_VIEW_TYPE ? null : recycler
 				.getRecycledView(itemViewType);
 		if (row == 0) {
 			Log.d(TAG, "Add view row = " + row + " column = " + column);

@@ -296,25 +296,25 @@ public class GeneralSettingsFragment extends ProcessNumberInputFragment
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        // 0: running, 1: finished, 2: error
         switch (resultCode) {
-            case 0:
+            case ResetToFactoryService.STATUS_RUNNING:
                 Log.d(TAG, "Status Running");
-                // The dialog cannot be cancelled by the user. It stays up until status 1 or 2
-                // arrives.
+                // The dialog cannot be cancelled by the user. It stays up until the finished or
+                // error status arrives.
                 mProgressDialog = ProgressDialog.show(getContext(), getString(R.string.attention),
                         getString(R.string.prepare_factory_settings), false, false);
                 mProgressDialog.show();
                 break;
-            case 1:
+            case ResetToFactoryService.STATUS_FINISHED:
                 Log.d(TAG, "Status Finished");
-                // Statuses 1 and 2 expect an earlier status 0 to have created mProgressDialog.
+                // The finished and error statuses expect an earlier running status to have created
+                // mProgressDialog.
                 mProgressDialog.cancel();
                 // mResetObserver is null after onDetach, so this status must arrive while the
                 // fragment is attached.
                 mResetObserver.onFactoryResetFinished();
                 break;
-            case 2:
+            case ResetToFactoryService.STATUS_ERROR:
                 Log.d(TAG, "Status Error");
                 mProgressDialog.cancel();
                 Toast.makeText(getContext(), R.string.reset_to_factory_setting_is_failed, Toast.LENGTH_LONG)

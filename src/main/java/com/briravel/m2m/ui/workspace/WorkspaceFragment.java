@@ -232,8 +232,7 @@ public class WorkspaceFragment extends LifecycleFragment implements Injectable {
                         if ((aspectRatio / ratio) < (7.5f / 6)) {
                             layout.getLayoutParams().width = (int) (h * aspectRatio / ratio);
                         } else {
-                            // -1 is MATCH_PARENT.
-                            layout.getLayoutParams().width = -1;
+                            layout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         }
                         layout.requestLayout();
                     }

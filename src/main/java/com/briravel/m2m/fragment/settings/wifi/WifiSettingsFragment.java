@@ -175,12 +175,11 @@ public class WifiSettingsFragment extends SettingsBaseFragment implements WifiSe
         prepareResult();
         if (mScanAdapter != null) {
             mScanAdapter.refreshData(mMergeResult);
-            // The focus target is restored after the data changes. -1 is the manual-add text and
-            // -2 is the switch. Any other value is a list position, and a negative one other than
-            // those two becomes row 1.
-            if (mSelectedItem == -1) {
+            // The focus target is restored after the data changes. Any value other than the two
+            // FOCUS_ON_ constants is a list position, and another negative one becomes row 1.
+            if (mSelectedItem == FOCUS_ON_ADD_MANUALLY) {
                 mWifiManuallyAdd.requestFocus();
-            } else if (mSelectedItem == -2) {
+            } else if (mSelectedItem == FOCUS_ON_SWITCH) {
                 mWifiSwitch.requestFocus();
             } else {
                 mWifiListView.requestFocus();
