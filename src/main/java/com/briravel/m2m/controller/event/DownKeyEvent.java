@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class DownKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.down();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.down();
     }
 }

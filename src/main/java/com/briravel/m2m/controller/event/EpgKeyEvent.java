@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class EpgKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.showEpg();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.showEpg();
     }
 }

@@ -9,8 +9,8 @@ import com.briravel.m2m.callback.IRemoteControl;
  */
 public class InfoKeyEvent implements IKeyEvent {
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
+    public void doSomthing(IRemoteControl remoteControl) {
         Log.d("InfoKeyEvent", "info InfoKeyEvent");
-        rcUtils.info();
+        remoteControl.info();
     }
 }

@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class LeftKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.left();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.left();
     }
 }

@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class MenuKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.menu();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.menu();
     }
 }

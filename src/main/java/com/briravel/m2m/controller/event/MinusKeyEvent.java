@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class MinusKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.minus();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.minus();
     }
 }

@@ -13,7 +13,7 @@ public class NumberKeyEvent implements IKeyEvent {
     }
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.inputNumber(mNumber);
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.inputNumber(mNumber);
     }
 }

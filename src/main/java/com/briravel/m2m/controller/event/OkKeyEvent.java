@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class OkKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.okBtn();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.okBtn();
     }
 }

@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class PlusKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.plus();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.plus();
     }
 }

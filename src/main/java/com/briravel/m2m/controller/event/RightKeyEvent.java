@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class RightKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.right();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.right();
     }
 }

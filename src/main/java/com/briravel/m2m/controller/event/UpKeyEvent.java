@@ -8,7 +8,7 @@ import com.briravel.m2m.callback.IRemoteControl;
 public class UpKeyEvent implements IKeyEvent {
 
     @Override
-    public void doSomthing(IRemoteControl rcUtils) {
-        rcUtils.up();
+    public void doSomthing(IRemoteControl remoteControl) {
+        remoteControl.up();
     }
 }

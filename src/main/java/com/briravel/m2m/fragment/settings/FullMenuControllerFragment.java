@@ -183,11 +183,11 @@ public class FullMenuControllerFragment extends ContentFragment {
     }
 
     // Injects the key press off the main thread, as sendKeyDownUpSync must not run on it
-    private void sendKey(final int keycodeMenu){
+    private void sendKey(final int keyCode){
         new Thread(new Runnable() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
-                inst.sendKeyDownUpSync(keycodeMenu);
+                inst.sendKeyDownUpSync(keyCode);
             }
         }).start();
     }

@@ -19,8 +19,8 @@ public abstract class ProcessNumberInputFragment extends SettingsBaseFragment {
             View focusedView = getCurrentFocusedView();
             if(focusedView != null) {
                 int[] ids = getEditTextIds();
-                for(int torganId : ids) {
-                    if(torganId == focusedView.getId()) {
+                for(int editTextId : ids) {
+                    if(editTextId == focusedView.getId()) {
                         return true;
                     }
                 }

@@ -336,23 +336,23 @@ public class BasePhoneTabletModel extends ViewModel {
      * stop.
      */
     public void previousChannel() {
-        List<IOChannel> value = mChannelsList.getValue();
-        IOChannel value1 = mOpenedChannel.getValue();
-        if (value1 == null) {
-            value1 = null;
+        List<IOChannel> channels = mChannelsList.getValue();
+        IOChannel opened = mOpenedChannel.getValue();
+        if (opened == null) {
+            opened = null;
         }
-        if (value == null || value1 == null) {
+        if (channels == null || opened == null) {
             return;
         }
 
-        for (int i = 0; i < value.size(); i++) {
-            if (i == value.size()-1){
-                if (value.get(i).getName().equals(value1.getName())) {
-                    receiveToken(value.get(0));
+        for (int i = 0; i < channels.size(); i++) {
+            if (i == channels.size()-1){
+                if (channels.get(i).getName().equals(opened.getName())) {
+                    receiveToken(channels.get(0));
                 }
             }
-            else if (value.get(i).getName().equals(value1.getName())) {
-                receiveToken(value.get(i + 1));
+            else if (channels.get(i).getName().equals(opened.getName())) {
+                receiveToken(channels.get(i + 1));
             }
         }
     }
@@ -362,23 +362,23 @@ public class BasePhoneTabletModel extends ViewModel {
      * first entry to the last.
      */
     public void nextChannel(){
-        List<IOChannel> value = mChannelsList.getValue();
-        IOChannel value1 = mOpenedChannel.getValue();
-        if (value1 == null) {
-            value1 = null;
+        List<IOChannel> channels = mChannelsList.getValue();
+        IOChannel opened = mOpenedChannel.getValue();
+        if (opened == null) {
+            opened = null;
         }
-        if (value == null || value1 == null) {
+        if (channels == null || opened == null) {
             return;
         }
 
-        for (int i = 0; i < value.size(); i++) {
+        for (int i = 0; i < channels.size(); i++) {
             if (i==0){
-                if (value.get(i).getName().equals(value1.getName())) {
-                    receiveToken(value.get(value.size()-1));
+                if (channels.get(i).getName().equals(opened.getName())) {
+                    receiveToken(channels.get(channels.size()-1));
                 }
             }
-            else if (value.get(i).getName().equals(value1.getName())) {
-                receiveToken(value.get(i - 1));
+            else if (channels.get(i).getName().equals(opened.getName())) {
+                receiveToken(channels.get(i - 1));
             }
         }
     }

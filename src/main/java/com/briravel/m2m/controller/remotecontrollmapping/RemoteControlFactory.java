@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.briravel.m2m.callback.IRemoteControl;
 
-public class RemoteControlFabric {
+public class RemoteControlFactory {
 
     /**
      * Returns a new H099 flow on every call, whatever info holds.
