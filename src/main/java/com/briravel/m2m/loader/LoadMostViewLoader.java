@@ -28,8 +28,6 @@ public class LoadMostViewLoader extends MultiDataLoader<List<Object>>{
     protected Cursor loadCursor() {
         ContentResolver contentResolver = getContext().getContentResolver();
 
-        Cursor cursor = contentResolver.query(MostWatchedProvider.URI, null, null, null, null);
-
-        return cursor;
+        return contentResolver.query(MostWatchedProvider.URI, null, null, null, null);
     }
 }

@@ -18,8 +18,7 @@ public class LoadOnDemandLoader extends GeneralListLoader<Demand> implements Bun
 
     @Override
     public List<Demand> loadInBackground() {
-        List<Demand> data = new ArrayList<>();
-        return data;
+        return new ArrayList<>();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class LoadRecorded extends GeneralListLoader<Object> implements BundleAbl
 
     @Override
     public List<Object> loadInBackground() {
-        List<Object> data = new ArrayList<>();
-        return data;
+        return new ArrayList<>();
     }
 
     @Override

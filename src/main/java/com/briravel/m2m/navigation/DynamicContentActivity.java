@@ -62,7 +62,7 @@ public class DynamicContentActivity extends AppCompatActivity implements Toolbar
 
     protected Fragment onCreateContentFragment()
     {
-        return (Fragment) FragmentUtils.getFragment((Class<? extends Fragment>) getIntent().getSerializableExtra(SOURCE_FRAGMENT_CLASS));
+        return FragmentUtils.getFragment((Class<? extends Fragment>) getIntent().getSerializableExtra(SOURCE_FRAGMENT_CLASS));
     }
 
     protected void checkIfBackNeeded(Fragment selectedFragment)

@@ -68,21 +68,21 @@ class DefaultPlayer(context: Context) : MediaPlayer(), Playable {
     override fun setOnBufferingUpdateListener(listener: Playable.OnBufferingUpdateListener) {
         // The MediaPlayer argument is dropped, and this player is passed as the Playable source;
         // the percentage is passed through unchanged.
-        setOnBufferingUpdateListener({ _, percent -> listener.onBufferingUpdate(this as Playable, percent) })
+        setOnBufferingUpdateListener({ _, percent -> listener.onBufferingUpdate(this, percent) })
     }
 
     /**
      * Forwards MediaPlayer prepared events to the given Playable listener.
      */
     override fun setOnPreparedListener(listener: Playable.OnPreparedListener) {
-        setOnPreparedListener({ _ -> listener.onPrepared(this as Playable) })
+        setOnPreparedListener({ _ -> listener.onPrepared(this) })
     }
 
     /**
      * Forwards MediaPlayer completion events to the given Playable listener.
      */
     override fun setOnCompletionListener(listener: Playable.OnCompletionListener) {
-        setOnCompletionListener({ _ -> listener.onCompletion(this as Playable) })
+        setOnCompletionListener({ _ -> listener.onCompletion(this) })
     }
 
     /**
@@ -91,7 +91,7 @@ class DefaultPlayer(context: Context) : MediaPlayer(), Playable {
     override fun setOnInfoListener(listener: Playable.OnInfoListener) {
         // The what and extra codes are forwarded unchanged, with no mapping.
         setOnInfoListener({ _, what, extra ->
-            listener.onInfo(this as Playable, what, extra)
+            listener.onInfo(this, what, extra)
         })
     }
 
@@ -99,14 +99,14 @@ class DefaultPlayer(context: Context) : MediaPlayer(), Playable {
      * Forwards MediaPlayer seek completion events to the given Playable listener.
      */
     override fun setOnSeekCompleteListener(listener: Playable.OnSeekCompleteListener) {
-        setOnSeekCompleteListener({ _ -> listener.onSeekComplete(this as Playable) })
+        setOnSeekCompleteListener({ _ -> listener.onSeekComplete(this) })
     }
 
     /**
      * Forwards MediaPlayer errors to the given Playable listener.
      */
     override fun setOnErrorListener(listener: Playable.OnErrorListener) {
-        setOnErrorListener({ _, what, extra -> listener.onError(this as Playable, what, extra) })
+        setOnErrorListener({ _, what, extra -> listener.onError(this, what, extra) })
     }
 
     /**
@@ -115,7 +115,7 @@ class DefaultPlayer(context: Context) : MediaPlayer(), Playable {
     override fun setOnVideoSizeChangedListener(listener: Playable.OnVideoSizeChangedListener) {
         // MediaPlayer reports no pixel ratio, so square pixels (1.0) are assumed.
         setOnVideoSizeChangedListener({ _, width, height ->
-            listener.onVideoSizeChanged(this as Playable, width, height, 1.0f)
+            listener.onVideoSizeChanged(this, width, height, 1.0f)
         })
     }
 }

@@ -220,7 +220,7 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
                     .setScheme(path.scheme)
                     .setDestinationCallback(object : DestinationCallback {
                         override fun onHeadersReceived(headers: String?, details: DestinationDetails?) {
-                            var headerMap = Helper.getHeaders(headers) as HashMap<String, String>
+                            var headerMap = Helper.getHeaders(headers)
                             val cookie = headerMap.get("Set-Cookie")
                             cookie?.let {
                                 // Keeps only the name=value part of Set-Cookie, e.g. "SID=abc;

@@ -107,7 +107,7 @@ class Show(var playable: Playable, var proxy: Proxy, var app: Application) {
                 }
                 override fun onHeadersReceived(headerStr: String?, details: DestinationDetails?) {
 
-                    val headers = Helper.getHeaders(headerStr) as HashMap<String, String>
+                    val headers = Helper.getHeaders(headerStr)
                     var d = headers.get("Set-Cookie")
 
                     // Keeps only the cookie's name=value part. For example, "sid=abc; Path=/"

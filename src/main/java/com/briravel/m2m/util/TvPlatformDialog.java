@@ -88,8 +88,7 @@ public class TvPlatformDialog {
         }
 
         public PlatformDialog build(final Context context) {
-            PlatformDialog pd = new PlatformDialog(context,mType,mAction);
-            return pd;
+            return new PlatformDialog(context,mType,mAction);
         }
     }
 }

@@ -422,11 +422,11 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
             // 1080 and distance -500, that is four steps of -108 and a last one of -68.
             if (Math.abs(mScrollDistance) > 100)
             {
-                mPart = (int) (getWidth() / (mScrollDistance > 0 ? 10 : -10));
+                mPart = getWidth() / (mScrollDistance > 0 ? 10 : -10);
             }
             else
             {
-                mPart = (int) (mScrollDistance > 0 ? 10 : -10);
+                mPart = mScrollDistance > 0 ? 10 : -10;
             }
             mPartAbs = Math.abs(mPart);
         }
