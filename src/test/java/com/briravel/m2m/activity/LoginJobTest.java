@@ -63,7 +63,7 @@ public class LoginJobTest {
         mLogStart = sServer.output().size();
     }
 
-    /** Job 1: the app starts whole and, with no stored user, the launcher shows the login screen. */
+    /** The app starts whole and, with no stored user, the launcher shows the login screen. */
     @Test
     public void startShowsTheLoginScreen() {
         MainActivity activity = launch().get();
@@ -72,7 +72,7 @@ public class LoginJobTest {
     }
 
     /**
-     * Job 2: the login saves the user with the password encrypted, activates the device over the
+     * The login saves the user with the password encrypted, activates the device over the
      * socket and shows the workspace with the user's four channels in the drawer.
      */
     @Test
@@ -118,7 +118,7 @@ public class LoginJobTest {
         assertTrue(runUntil(() -> logged("authorize -> 200") == 2 && shows(next, WorkspaceFragment.class), 20));
     }
 
-    /** Job 3: the dialog's e-mail asks the server for a reset, and the code's notice shows. */
+    /** The dialog's e-mail asks the server for a reset, and the code's notice shows. */
     @Test
     public void forgotPasswordSendsTheReset() {
         MainActivity activity = loginScreen();
@@ -143,7 +143,7 @@ public class LoginJobTest {
     }
 
     /**
-     * Job 4: log out from the platform menu stops the player, disconnects the socket and shows the
+     * Logging out from the platform menu stops the player, disconnects the socket and shows the
      * login form, filled from the saved-user list.
      */
     @Test
