@@ -198,12 +198,7 @@ public class EthernetSettingsFragment extends ProcessNumberInputFragment impleme
             return;
         }
 
-        // Errors are cleared before the checks and again after all three pass. The DNS text is
-        // passed on as entered.
-        mIpAddressLayout.setError(null);
-        mMaskLayout.setError(null);
-        mGateWayLayout.setError(null);
-        mDnsLayout.setError(null);
+        // The errors were cleared before the checks. The DNS text is passed on as entered.
         // The connect mode comes from the model, not from the switch.
         mEthernetModel.updateEthernatDeviceInfo(getContext(), mEthernetModel.getConnectMode(), dns, ipAddress, mask, gateWay);
         ToastUtils.showToastWithBigText(getString(R.string.ethernet_data_submited));
