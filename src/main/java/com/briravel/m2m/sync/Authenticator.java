@@ -7,15 +7,20 @@ import android.accounts.AccountManager;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.briravel.m2m.callback.loader.LoginCallBack;
 import com.briravel.m2m.controller.HTTPController;
 import com.briravel.m2m.di.AppInjector;
+import com.briravel.m2m.model.retrofit.LoginModel;
 import com.briravel.m2m.repository.UserRepository;
 import com.briravel.m2m.web.controller.SocketIOController;
 
 import javax.inject.Inject;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Account authenticator. Only getAuthToken and getAccountRemovalAllowed do work; every other
@@ -84,10 +89,32 @@ public class Authenticator extends AbstractAccountAuthenticator {
         // AccountManager returns null when no password is stored. That null is passed to login as
         // it is.
         String pass = accMan.getPassword(account);
-		// The login result is handled by LoginCallBack. This method does not wait for it.
-		httpController.login(account.name, pass, new LoginCallBack(userName,socketIOController, repository));
-		// The returned bundle carries no token or error keys.
-		return Bundle.EMPTY;
+		// The login result is handled by LoginCallBack, which then answers the response with the
+		// token or the error. This method does not wait for it.
+		httpController.login(account.name, pass, new LoginCallBack(userName,socketIOController, repository) {
+			@Override
+			public void onResponse(Call<LoginModel> call, Response<LoginModel> reply) {
+				super.onResponse(call, reply);
+				String token = reply.body() == null ? null : reply.body().getToken();
+				if (TextUtils.isEmpty(token)) {
+					response.onError(AccountManager.ERROR_CODE_BAD_AUTHENTICATION, "login refused");
+					return;
+				}
+				Bundle result = new Bundle();
+				result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+				result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+				result.putString(AccountManager.KEY_AUTHTOKEN, token);
+				response.onResult(result);
+			}
+
+			@Override
+			public void onFailure(Call<LoginModel> call, Throwable t) {
+				super.onFailure(call, t);
+				response.onError(AccountManager.ERROR_CODE_NETWORK_ERROR, String.valueOf(t.getMessage()));
+			}
+		});
+		// null tells the AccountManager that the answer comes through the response.
+		return null;
 	}
 
 	@Override

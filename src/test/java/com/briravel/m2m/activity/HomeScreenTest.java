@@ -1,6 +1,7 @@
 package com.briravel.m2m.activity;
 
 import static com.briravel.m2m.LauncherHarness.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,12 @@ import android.accounts.AccountManagerFuture;
 import android.accounts.IAccountAuthenticator;
 import android.accounts.IAccountAuthenticatorResponse;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -24,15 +27,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.briravel.m2m.BaseM2MApp;
 import com.briravel.m2m.R;
 import com.briravel.m2m.StandInServer;
+import com.briravel.m2m.db.ChannelInfoProvider;
 import com.briravel.m2m.fragment.OnDemandEpgFragment;
 import com.briravel.m2m.fragment.TVFullScreenTVFragment;
 import com.briravel.m2m.fragment.TvLoginFragment;
 import com.briravel.m2m.fragment.settings.MenuFragment;
 import com.briravel.m2m.navigation.ChannelDrawerFragment;
 import com.briravel.m2m.sync.AuthenticatorService;
+import com.briravel.m2m.web.IOChannel;
+import com.briravel.m2m.web.controller.SocketIOController;
 
 import io.socket.client.Socket;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -60,6 +67,8 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeScreenTest {
 
     private static StandInServer sServer;
+    /** What the authenticator answered the last token request with. */
+    private static volatile Bundle sAnswer;
     private ActivityController<MainTVActivity> mController;
     private MainTVActivity mActivity;
     /** How many lines the stand-in had printed before the current step. */
@@ -93,8 +102,37 @@ public class HomeScreenTest {
 
     @Test
     public void loginThroughTheFormPlaysAChannelOfTheUser() {
+        sAnswer = null;
         loginToTv();
         assertFalse(mActivity.findViewById(R.id.connect_to_serve).isShown());
+        // the authenticator answers the AccountManager's token request with the login's token
+        assertEquals(VIEWER, sAnswer.getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertFalse(TextUtils.isEmpty(sAnswer.getString(AccountManager.KEY_AUTHTOKEN)));
+    }
+
+    @Test
+    public void theSocketsChannelListIsStoredAndAListItCannotReadKeepsIt() throws Exception {
+        loginToTv();
+        SocketIOController controller = BaseM2MApp.get().getSocketController();
+        controller.socketGetUserChannels();
+        assertTrue(runUntil(() -> storedChannels() == 4, 10));
+        // the server's update, as it comes, with a channel that has no description
+        Field socket = SocketIOController.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        ((Socket) socket.get(controller)).listeners("userInfoChanged").get(0).call("{\"channels\":[{\"id\":1,"
+                + "\"name\":\"News 24\",\"href\":\"/live/1/index.m3u8\",\"image\":\"1.png\",\"image_large\":\"1_large.png\"}]}");
+        assertEquals(4, storedChannels());
+    }
+
+    @Test
+    public void aRefusedOpenChannelLeavesTheNextRequestItsOwnReply() {
+        loginToTv();
+        SocketIOController controller = BaseM2MApp.get().getSocketController();
+        Ending priced = new Ending(), free = new Ending();
+        controller.show(channel(4), priced);
+        assertTrue(runUntil(() -> "failed".equals(priced.how), 10));
+        controller.show(channel(1), free);
+        assertTrue(runUntil(() -> "done".equals(free.how), 10));
     }
 
     @Test
@@ -196,6 +234,38 @@ public class HomeScreenTest {
         return controller.getChildFragmentManager().findFragmentById(R.id.menu);
     }
 
+    private int storedChannels() {
+        try (Cursor cursor = mActivity.getContentResolver().query(ChannelInfoProvider.URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private static IOChannel channel(int id) {
+        IOChannel channel = new IOChannel();
+        channel.setId(id);
+        return channel;
+    }
+
+    /** An open-channel request's callback that records how its request ended. */
+    private static class Ending implements SocketIOController.SocketCallback {
+        volatile String how;
+
+        @Override
+        public void actionDone() {
+            how = "done";
+        }
+
+        @Override
+        public void actionFailure() {
+            how = "failed";
+        }
+
+        @Override
+        public int getActionType() {
+            return ACTION_OPEN_CHANNEL;
+        }
+    }
+
     private Fragment content() {
         return content(mActivity);
     }
@@ -223,6 +293,7 @@ public class HomeScreenTest {
      */
     @Implements(AccountManager.class)
     public static class BridgedAccountManager extends ShadowAccountManager {
+
         @Implementation
         @Override
         protected AccountManagerFuture<Bundle> getAuthToken(Account account, String type, Bundle options,
@@ -231,7 +302,12 @@ public class HomeScreenTest {
             try {
                 IAccountAuthenticator.Stub.asInterface(Robolectric.setupService(AuthenticatorService.class)
                         .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)))
-                        .getAuthToken(new IAccountAuthenticatorResponse.Default(), account, type, options);
+                        .getAuthToken(new IAccountAuthenticatorResponse.Default() {
+                            @Override
+                            public void onResult(Bundle answer) {
+                                sAnswer = answer;
+                            }
+                        }, account, type, options);
             } catch (RemoteException e) {
                 throw new AssertionError(e);
             }

@@ -5,7 +5,9 @@ import static com.briravel.m2m.LauncherHarness.stopProxies;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
+import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
@@ -180,7 +182,8 @@ public class PurchaseTest {
 
     /** What AccountManager.getAuthToken does on a device: asks the app's Authenticator. */
     private static void authenticate(Account account) throws Exception {
-        new Authenticator(BaseM2MApp.get()).getAuthToken(null, account, account.type, null);
+        new Authenticator(BaseM2MApp.get()).getAuthToken(
+                new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Default()), account, account.type, null);
     }
 
     /** Another TV of the hotel takes its only stream: a socket.io client that activates itself. */

@@ -183,11 +183,12 @@ public class SocketIOController {
         public void call(Object... args) {
             android.util.Log.i("Source", "openChannelError received");
             // When an open-channel callback is pending, the first one receives the failure instead
-            // of the OPEN_CHANNEL_ERROR broadcast.
+            // of the OPEN_CHANNEL_ERROR broadcast, and is removed.
             for (int i = 0; i < pendingCallbacks.size(); i++) {
                 if (pendingCallbacks.get(i).getActionType() == SocketCallback.ACTION_OPEN_CHANNEL) {
                     synchronized (pendingCallbacks) {
                         pendingCallbacks.get(i).actionFailure();
+                        pendingCallbacks.remove(i);
                         return;
                     }
                 }
@@ -389,6 +390,7 @@ public class SocketIOController {
             initSocketListener("getUserActivatedDevicesSuccess", onGetUserActivatedDevicesSuccess);
             initSocketListener("openChannelSuccess", openChannelSuccess);
             initSocketListener("openChannelError", openChannelError);
+            initSocketListener("getUserChannelsSuccess", onGetUserChannelsSuccess);
             initSocketListener("changeChannel", onChangeChannel);
             initSocketListener("changeChannelError", onChangeChannelError);
             initSocketListener("userInfoChanged", onUserInfoChanged);
@@ -728,13 +730,12 @@ public class SocketIOController {
     }
 
     /**
-     * Every stored channel is deleted before parsing starts. A JSONException on any item ("id",
-     * "name", "href", "image", "image_large" or "description" missing) therefore leaves the table
-     * empty, and the caller only logs it. An empty array also leaves it empty.
+     * The stored channels are replaced only once every item has parsed. A JSONException on any item
+     * ("id", "name", "href", "image", "image_large" or "description" missing) leaves the table as it
+     * was, and the caller only logs it. An empty array empties it.
      */
     private void parseAndSaveChannel(JSONArray jarray) throws JSONException {
         ContentResolver resolver = M2MApp.getContext().getContentResolver();
-        resolver.delete(ChannelInfoProvider.URI, null, null);
         ContentValues[] values = new ContentValues[jarray.length()];
         for (int i = 0; i < jarray.length(); i++) {
             JSONObject item = jarray.getJSONObject(i);
@@ -762,6 +763,7 @@ public class SocketIOController {
             values[i] = cv;
 
         }
+        resolver.delete(ChannelInfoProvider.URI, null, null);
         resolver.bulkInsert(ChannelInfoProvider.URI_BULK_INSERT, values);
 
     }
@@ -874,9 +876,9 @@ public class SocketIOController {
                 sendAuthorizeError();
                 return;
             }
-            // Uses socket.on directly rather than initSocketListener, so this handler is added
-            // even when the event already has listeners, once per call.
-            socket.on(command.getName(), args -> {
+            // Uses socket.once directly rather than initSocketListener, so this handler is added
+            // even when the event already has listeners, and is dropped after one reply.
+            socket.once(command.getName(), args -> {
                     IOVideoTokenSuccess tokenSuccess = gsonParser.asIOVideoTokenSuccess(args[0].toString());
                     // Only a reply with exactly one channel posts a value. The entry is looked up
                     // by the channel id written in decimal, e.g. "42".
