@@ -135,24 +135,29 @@ public class Converters {
         if (infos.length != 18) return new Info();
 
         return new Info(
-                String.valueOf(infos[0]),                           /* String name             */
-                String.valueOf(infos[1]),                           /* String href             */
-                String.valueOf(infos[2]),                           /* String image            */
-                String.valueOf(infos[3]),                           /* String image_large      */
-                String.valueOf(infos[4]),                           /* String description      */         /* 4 */
-                String.valueOf(infos[5]),                           /* String programid        */
+                text(infos[0]),                                     /* String name             */
+                text(infos[1]),                                     /* String href             */
+                text(infos[2]),                                     /* String image            */
+                text(infos[3]),                                     /* String image_large      */
+                text(infos[4]),                                     /* String description      */         /* 4 */
+                text(infos[5]),                                     /* String programid        */
                 Integer.parseInt(infos[6]),                         /* int stream_quality_id   */
-                String.valueOf(infos[7]),                           /* String promourl         */
-                String.valueOf(infos[8]),                           /* String promo_video_url  */
+                text(infos[7]),                                     /* String promourl         */
+                text(infos[8]),                                     /* String promo_video_url  */
                 Double.parseDouble(infos[9]),                       /* double price            */         /* 9 */
                 Integer.parseInt(infos[10]),                        /* int currencyId          */
-                String.valueOf(infos[11]),                          /* String currency_code    */
-                String.valueOf(infos[12]),                          /* String currency_name    */
-                String.valueOf(infos[13]),                          /* String symbol_native    */
-                String.valueOf(infos[14]),                          /* String language_name    */
-                String.valueOf(infos[15]),                          /* String language_native_name */
-                String.valueOf(infos[16]),                          /* String subtitle_language_name */
-                String.valueOf(infos[17]));                         /* String subtitle_language_native_name */
+                text(infos[11]),                                    /* String currency_code    */
+                text(infos[12]),                                    /* String currency_name    */
+                text(infos[13]),                                    /* String symbol_native    */
+                text(infos[14]),                                    /* String language_name    */
+                text(infos[15]),                                    /* String language_native_name */
+                text(infos[16]),                                    /* String subtitle_language_name */
+                text(infos[17]));                                   /* String subtitle_language_native_name */
+    }
+
+    /** infoToString writes a null text field as "null"; it reads back as null. */
+    private static String text(String field) {
+        return "null".equals(field) ? null : field;
     }
 
     @TypeConverter

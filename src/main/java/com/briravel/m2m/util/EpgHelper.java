@@ -91,7 +91,7 @@ public class EpgHelper {
                 return result;
             }
         }
-        return null;
+        return result[0] == null ? null : result;
     }
 
     /**
@@ -116,7 +116,7 @@ public class EpgHelper {
                 }
             }
         }
-        return null;
+        return result[0] == null ? null : result;
     }
 
 

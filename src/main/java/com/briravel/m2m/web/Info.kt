@@ -50,26 +50,25 @@ class Info : Parcelable
     // Leaves every string null and every number at zero, so price is 0.0 and currencyId is 0.
     constructor()
 
-    // Takes only non-null values, but the fields stay nullable because the other constructors can
-    // leave them null.
-    constructor(name                          : String,
-                href                          : String,
-                image                         : String,
-                image_large                   : String,
-                description                   : String,
-                programid                     : String,
+    // Takes null for a text field that is absent, as Converters reads one back.
+    constructor(name                          : String?,
+                href                          : String?,
+                image                         : String?,
+                image_large                   : String?,
+                description                   : String?,
+                programid                     : String?,
                 stream_quality_id             : Int,
-                promourl                      : String,
-                promo_video_url               : String,
+                promourl                      : String?,
+                promo_video_url               : String?,
                 price                         : Double,
                 currencyId                    : Int,
-                currencyCode                  : String,
-                currencyName                  : String,
-                symbol_native                 : String,
-                language_name                 : String,
-                language_native_name          : String,
-                subtitle_language_name        : String,
-                subtitle_language_native_name : String) {
+                currencyCode                  : String?,
+                currencyName                  : String?,
+                symbol_native                 : String?,
+                language_name                 : String?,
+                language_native_name          : String?,
+                subtitle_language_name        : String?,
+                subtitle_language_native_name : String?) {
         this.name = name
         this.href = href
         this.image = image

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.briravel.m2m.R;
 import com.briravel.m2m.StandInServer;
+import com.briravel.m2m.db_arc.Converters;
+import com.briravel.m2m.web.Info;
 import com.briravel.m2m.web.IOChannel;
 import com.briravel.m2m.web.Programmes;
 
@@ -107,6 +109,24 @@ public class WorkspaceJobsTest {
         channel.calcSync();
         assertEquals("--:--", channel.getCurrentProgramStart());
         assertEquals("Coming", channel.getNextProgram());
+    }
+
+    @Test
+    public void theLastProgrammeOfTheListIsNowWhileItAirs() {
+        IOChannel channel = new IOChannel();
+        channel.setProgrammes(new Programmes[] {programme("Earlier", -70, -10), programme("Airing", -10, 20)});
+        channel.calcSync();
+        assertEquals("Airing", channel.getCurrentProgram());
+    }
+
+    @Test
+    public void aChannelInfoWithoutAPromoLinkIsStoredWithoutOne() {
+        Converters converters = new Converters();
+        Info info = new Info();
+        info.setName("News 24");
+        Info stored = converters.stringToInfo(converters.infoToString(info));
+        assertEquals("News 24", stored.getName());
+        assertNull(stored.getPromourl());
     }
 
     private static String info(MainActivity activity, int id) {
