@@ -11,6 +11,7 @@ import com.briravel.m2m.fragment.settings.GeneralSettingsFragment;
 import com.briravel.m2m.helper.ILoginHelper;
 import com.briravel.m2m.helper.LoginHelper;
 import com.briravel.m2m.model.ChannelInfo;
+import com.briravel.m2m.util.Constants;
 
 /**
  * TV flavor; getBuyStreamController and getLoginHelper build a new instance per call, so callers
@@ -26,6 +27,8 @@ public class TvDataController implements IDataController {
     @Override
     public void sendChaneChannel(Context context, ChannelInfo channelInfo, String msg) {
         Intent mIntent = new Intent("android.intent.action.CHANGE_CHANNEL");
+        mIntent.putExtra(Constants.CHANNEL, channelInfo);
+        mIntent.putExtra("source", msg);
         // Only receivers registered with LocalBroadcastManager in this process get this intent.
         LocalBroadcastManager.getInstance(context).sendBroadcast(mIntent);
     }

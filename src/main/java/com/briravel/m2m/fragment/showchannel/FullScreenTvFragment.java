@@ -21,6 +21,7 @@ import com.briravel.m2m.dialog.OnStreamSettings;
 import com.briravel.m2m.enums.FullScreenVideoState;
 import com.briravel.m2m.fragment.BaseFragment;
 import com.briravel.m2m.model.ChannelInfo;
+import com.briravel.m2m.util.Constants;
 
 import model.setting.com.model.TvBuildUtils;
 
@@ -65,7 +66,7 @@ public class FullScreenTvFragment extends BaseFragment implements IShowChannelCa
         if (getBundle() == null) {
             return;
         }
-        mCurrentChannelInfo = null;
+        mCurrentChannelInfo = getBundle().getParcelable(Constants.CHANNEL);
         Log.d(TAG, "init components = oldeUrl");
         if (mSavedInstanceState == null && !TvBuildUtils.isChromecastPresenterdWork()) {
             startFindBestStreamUrl();

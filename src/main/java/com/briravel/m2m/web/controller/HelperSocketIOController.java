@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.briravel.m2m.fragment.settings.GeneralSettingsFragment;
 import com.briravel.m2m.model.ChannelInfo;
+import com.briravel.m2m.util.Constants;
 
 import io.socket.emitter.Emitter;
 
@@ -69,6 +70,8 @@ public class HelperSocketIOController {
 
     public static void sendChaneChannel(Context context, ChannelInfo channelInfo, String center) {
         Intent intent = new Intent("android.intent.action.CHANGE_CHANNEL");
+        intent.putExtra(Constants.CHANNEL, channelInfo);
+        intent.putExtra("source", center);
         // Only receivers registered through LocalBroadcastManager in this process get this
         // broadcast; system-wide receivers do not.
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
