@@ -1,6 +1,8 @@
 package com.briravel.m2m.controller;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ public class ChannelDataController {
     public static final int BOTTOM_IN_DP = 100;
 
     private Timer mTimer;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private IChangeStateCallback mCallback;
 
@@ -134,10 +137,12 @@ public class ChannelDataController {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread after the delay. The callback is told NONE before the
-                // bar slides away.
-                mCallback.changeState(InfoState.NONE);
-                hideBottom();
+                // Runs on the Timer thread after the delay, so the rest runs on the main thread.
+                // The callback is told NONE before the bar slides away.
+                mHandler.post(() -> {
+                    mCallback.changeState(InfoState.NONE);
+                    hideBottom();
+                });
             }
         }, SHOW_CHANNEL_DATA_MILLISECONDS);
     }
@@ -148,5 +153,6 @@ public class ChannelDataController {
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,5 +1,7 @@
 package com.briravel.m2m.controller;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
 import com.briravel.m2m.dialog.BeforeTurfOffTvDialog;
@@ -16,6 +18,7 @@ public class TurnOffTvController {
     private Timer mTimer;
     private TimerTask mTimerTask;
     private BeforeTurfOffTvDialog mBeforeTurnOffTvDialog;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public TurnOffTvController(FragmentManager manager) {
         mFragmentManager = manager;
@@ -40,8 +43,8 @@ public class TurnOffTvController {
         return new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer background thread, not the main thread.
-                showTurnOffDialog();
+                // Runs on the Timer background thread, so the dialog is shown on the main thread.
+                mHandler.post(() -> showTurnOffDialog());
             }
         };
     }
@@ -62,6 +65,7 @@ public class TurnOffTvController {
     public void stopTimer() {
         // Closes the warning dialog before cancelling, so stopping also dismisses it.
         hideBeforeTurnOffDialog();
+        mHandler.removeCallbacksAndMessages(null);
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }

@@ -144,7 +144,7 @@ public class TimeZoneSettingsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Refresh stops while the dialog is open and restarts once the date change reports
-                // back.
+                // back, or at once when the dialog is cancelled.
                 clearTimer();
                 FragmentManager manager = getFragmentManager();
                 CustomDateTimeDialog dialog = CustomDateTimeDialog
@@ -235,8 +235,9 @@ public class TimeZoneSettingsFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled dialog returns here without restarting the timer.
+        // A cancelled dialog only restarts the timer.
         if (resultCode != Activity.RESULT_OK) {
+            startTimer();
             return;
         }
         Long time = null;
