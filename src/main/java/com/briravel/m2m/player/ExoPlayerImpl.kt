@@ -148,6 +148,7 @@ class ExoPlayerImpl(context: Context) : Playable {
     var playableVideoSizeChangedListener: Playable.OnVideoSizeChangedListener? = null
 
     var playablePreparedListener: Playable.OnPreparedListener? = null
+    private var preparedReported = false
 
     override fun setDataSource(path: String) {
         val uri = Uri.parse(path)
@@ -251,11 +252,13 @@ class ExoPlayerImpl(context: Context) : Playable {
      * when the player reaches STATE_READY.
      */
     override fun prepareAsync() {
+        preparedReported = false
         exo.prepare(source)
 
     }
 
     override fun prepare() {
+        preparedReported = false
         exo.prepare(source)
     }
 
@@ -383,8 +386,8 @@ class ExoPlayerImpl(context: Context) : Playable {
           override fun onPlayerStateChanged(playWhenReady: Boolean,
                                             playbackState: Int) {
               logger.info("PlayWhenReady[$playWhenReady],playbackState[$playbackState]")
-              // STATE_READY is reached again after every rebuffer, so onPrepared can fire more
-              // than once per prepare. STATE_IDLE is not forwarded.
+              // STATE_READY is reached again after every rebuffer, pause or seek, but onPrepared
+              // fires only on the first one after a prepare. STATE_IDLE is not forwarded.
               when (playbackState) {
 
                   ExoPlayer.STATE_BUFFERING -> {
@@ -393,7 +396,10 @@ class ExoPlayerImpl(context: Context) : Playable {
                   }
                   ExoPlayer.STATE_READY -> {
                       playableInfoListener?.onInfo(this@ExoPlayerImpl,MediaPlayer.MEDIA_INFO_BUFFERING_END,-1)
-                      playablePreparedListener?.onPrepared(this@ExoPlayerImpl)
+                      if (!preparedReported) {
+                          preparedReported = true
+                          playablePreparedListener?.onPrepared(this@ExoPlayerImpl)
+                      }
                   }
                   ExoPlayer.STATE_ENDED -> {
                       playableCompletionListener?.onCompletion(this@ExoPlayerImpl)

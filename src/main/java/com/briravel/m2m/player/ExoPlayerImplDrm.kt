@@ -53,6 +53,7 @@ import java.util.logging.Logger
 class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(context: Context) : Playable {
 
     var playablePreparedListener: Playable.OnPreparedListener? = null
+    private var preparedReported = false
     var playableBufferingListener: Playable.OnBufferingUpdateListener? = null
     var playableCompletionListener: Playable.OnCompletionListener? = null
     var playableInfoListener: Playable.OnInfoListener? = null
@@ -177,11 +178,14 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
                 when (playbackState) {
                     STATE_ENDED -> playableCompletionListener?.onCompletion(this@ExoPlayerImplDrm)
                     STATE_READY -> {
-                        // READY maps to both BUFFERING_END and onPrepared, so onPrepared fires on
-                        // every entry to READY, for example after each rebuffer or seek, not just
-                        // the first.
+                        // READY maps to BUFFERING_END on every entry, for example after each
+                        // rebuffer, pause or seek, and to onPrepared only on the first after a
+                        // prepare.
                         playableInfoListener?.onInfo(this@ExoPlayerImplDrm, MEDIA_INFO_BUFFERING_END, -1)
-                        playablePreparedListener?.onPrepared(this@ExoPlayerImplDrm)
+                        if (!preparedReported) {
+                            preparedReported = true
+                            playablePreparedListener?.onPrepared(this@ExoPlayerImplDrm)
+                        }
                     }
                     // Buffering is reported through the MediaPlayer info codes, so callers written
                     // for MediaPlayer keep working. The extra value is always -1.
@@ -347,10 +351,12 @@ class ExoPlayerImplDrm @Throws(UnsupportedDrmException::class) constructor(conte
     override fun prepare() {
         // source is lateinit, so setDataSource must have run first. prepareAsync behaves the same
         // as prepare.
+        preparedReported = false
         exo.prepare(source)
     }
 
     override fun prepareAsync() {
+        preparedReported = false
         exo.prepare(source)
     }
 

@@ -138,6 +138,8 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
 
     override fun onDestroy() {
         super.onDestroy()
+        release(true)
+        mProxy.stopServer()
         openedChannel.removeObserver(observerOpen)
         tokenChannel.removeObserver(observerToken)
         EventBus.getDefault().unregister(this)
@@ -157,6 +159,7 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
         val token = channel.channelToken
         val path = Uri.parse(channel.url)
         val proxyUrl = Uri.parse(String.format(Locale.US,"http://%s:%d%s","127.0.0.1",mPort,path.path))
+                .buildUpon().encodedQuery(path.encodedQuery).build()
         headers.put(token.header, token.token)
         // Carries the real host, since the request line now names 127.0.0.1.
         headers.put("Host",path.host)
@@ -326,8 +329,6 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
         val am = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         if (android.os.Build.VERSION.SDK_INT < 26) {
             am.abandonAudioFocus(null)
-        } else {
-            am.abandonAudioFocusRequest(null)
         }
     }
 
@@ -341,10 +342,9 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
                 mTargetState = IDLE
             }
             val am = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            // Focus is requested only below API 26, so only there is it abandoned.
             if (android.os.Build.VERSION.SDK_INT < 26) {
                 am.abandonAudioFocus(null)
-            } else {
-                am.abandonAudioFocusRequest(null)
             }
         }
     }
@@ -359,7 +359,7 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
 
     override fun getDuration(): Int {
         if (isInPlaybackState()) {
-            mPlayer?.let { it.playableDuration }
+            mPlayer?.let { return it.playableDuration.toInt() }
         }
         return -1
     }
