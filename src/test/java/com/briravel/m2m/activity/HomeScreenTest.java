@@ -293,7 +293,6 @@ public class HomeScreenTest {
      */
     @Implements(AccountManager.class)
     public static class BridgedAccountManager extends ShadowAccountManager {
-
         @Implementation
         @Override
         protected AccountManagerFuture<Bundle> getAuthToken(Account account, String type, Bundle options,
