@@ -185,6 +185,7 @@ class MediaPlayerService : Service(), MediaController.MediaPlayerControl {
             mPlayer = playerImpl
             repo.setAvailablePlayer(mPlayer!!)
             mPlayer?.setDataSource(proxyUrl, headers)
+            mSurface?.let { mPlayer?.setSurface(it) }
             mPlayer?.let { it.setOnBufferingUpdateListener(object : OnBufferingUpdateListener {
                 override fun onBufferingUpdate(player: Playable, percentage: Int) {
                     onBufferingImpl(player, percentage)
